@@ -1,0 +1,241 @@
+package com.obtatro.webapp.alipay;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.alipay.sdk.app.PayTask;
+import com.obtatro.dialogui.DialogUIUtils;
+import com.obtatro.dialogui.bean.BuildBean;
+import com.obtatro.dialogui.listener.DialogUIListener;
+import com.obtatro.frame.core.AbsActivity;
+import com.obtatro.frame.module.AbsModule;
+import com.obtatro.frame.ui.HeaderView;
+import com.obtatro.webapp.R;
+import com.obtatro.webapp.databinding.PayResultBinding;
+import com.obtatro.webapp.health.unifiedpayment.ChoosePayWayActivity;
+import com.obtatro.webapp.health.unifiedpayment.TransactionModuel;
+import com.obtatro.webapp.third.wechatpay.module.PayWechatModule;
+import com.obtatro.webapp.third.wechatpay.pojo.PayIntentString;
+import com.obtatro.webapp.third.wechatpay.pojo.PayWechatOutPojo;
+
+import java.util.Map;
+
+public class AlipayPayActivity2 extends AbsActivity<PayResultBinding>  {
+    PayResultBinding mBinding;
+    Context mContext;
+
+    @BindView(R.id.comnon_toolbar)
+    HeaderView mToolbar;
+
+    PayAlipayModule payAlipayModule;
+    PayWechatOutPojo payAlipayOutPojo,payWechatOutPojo;
+    int payFrom;
+
+    private static final int SDK_PAY_FLAG = 1;
+    private static final int SDK_AUTH_FLAG = 2;
+    private String apointOrder = "";
+    private String payCode = "";
+    private String hospital_code = "";
+    private String hospital_name = "";
+
+    String errorMsg = "正在获取订单...";
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.pay_result;
+    }
+
+    @Override
+    protected void dataCallback(int result, Object data) {
+
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+        mBinding = getBinding();
+        mContext = this;
+        DialogUIUtils.init(mContext);
+        initHeader();
+        payAlipayModule = new PayAlipayModule(mContext);
+        getIntentData();
+        setErrorInfo();
+    }
+
+    void initHeader(){
+        mToolbar.setHeader("支付宝支付");
+        mToolbar.setOnLeftListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try{
+                    finish();
+                }catch (Exception e){
+
+                }
+            }
+        });
+    }
+
+    private void getIntentData(){
+        if (getIntent() != null){
+            PayIntentString pay =  new PayIntentString();
+            apointOrder = getIntent().getStringExtra(pay.OrderNo);
+            payCode = getIntent().getStringExtra("pay_code");
+            if(TextUtils.isEmpty(apointOrder)){
+                DialogUIUtils.showToast("未获取到订单信息");
+            }else{
+                startPay();
+            }
+        }
+    }
+
+    private void setErrorInfo(){
+        mBinding.tvPayAlert.setText(errorMsg);
+    }
+
+    private void startPay(){
+        Runnable payRunnable = new Runnable() {
+
+            @Override
+            public void run() {
+                PayTask alipay = new PayTask(AlipayPayActivity2.this);
+                Map<String, String> result = alipay.payV2(apointOrder, true);
+                Log.i("msp", result.toString());
+                Message msg = new Message();
+                msg.what = SDK_PAY_FLAG;
+                msg.obj = result;
+                mHandler.sendMessage(msg);
+            }
+        };
+        // 在子线程中调用支付接口
+        Thread payThread = new Thread(payRunnable);
+        payThread.start();
+
+    }
+    private void paySuccess( ){
+        DialogUIUtils.showMdAlert(this, "支付结果", errorMsg, false, false, new DialogUIListener() {
+            @Override
+            public void onPositive() {
+                Intent intent = new Intent(AlipayPayActivity2.this, ChoosePayWayActivity.class);
+                intent.putExtra("pay_code", payCode);
+                setResult(Activity.RESULT_OK, intent);
+                finish();
+            }
+
+            @Override
+            public void onNegative() {
+
+            }
+        });
+    }
+    //设置支付成功的界面
+    private void setPaySuccessInfo(){
+        mBinding.rlPayComplete.setVisibility(View.VISIBLE);
+        mBinding.btnPayCpmplete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+    @SuppressLint("HandlerLeak")
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case SDK_PAY_FLAG: {
+                    @SuppressWarnings("unchecked")
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    payResult.getResult();
+                    String resultStatus = payResult.getResultStatus();
+                    // 判断resultStatus 为9000则代表支付成功
+                    if (TextUtils.equals(resultStatus, "9000")) {
+                        setPaySuccessInfo();
+                        errorMsg ="支付结束，请稍后到记录列表查看支付结果";
+                        paySuccess();
+                    } else {
+                        // 判断resultStatus 为非9000则代表可能支付失败
+                        if (TextUtils.equals(resultStatus, "6001")) {
+                            errorMsg ="您已取消支付";
+                        } else {
+                            errorMsg ="支付失败，请稍后重试";
+                        }
+                    }
+
+                    setErrorInfo();
+
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    };
+
+
+
+    public void afterOrder(){
+        buildBean = DialogUIUtils.showLoading(this, "正在提交...", false, true, true, false);
+        buildBean.show();
+        getModule(TransactionModuel.class, new AbsModule.OnCallback() {
+            @Override
+            public void onSuccess(int result, Object success) {
+                DialogUIUtils.dismiss(buildBean);
+            }
+
+            @Override
+            public void onFail(int result, Object msg) {
+
+            }
+
+            @Override
+            public void onError(int result, Object error) {
+                DialogUIUtils.dismiss(buildBean);
+            }
+        }).payNotice(apointOrder);
+    }
+
+    BuildBean buildBean;
+
+
+    private void getPayOrder(){
+        buildBean = DialogUIUtils.showLoading(mContext, "正在获取数据...", false, true, true, false);
+        buildBean.show();
+        getModule(PayWechatModule.class, new AbsModule.OnCallback() {
+            @Override
+            public void onSuccess(int result, Object success) {
+                DialogUIUtils.dismiss(buildBean);
+                if(result == 0){
+                    payAlipayOutPojo = (PayWechatOutPojo)success;
+                    startPay();
+
+                }else if(result == 1){
+                    errorMsg = "支付申请失败， 请稍后重试";
+                    setErrorInfo();
+                }
+            }
+
+            @Override
+            public void onFail(int result, Object msg) {
+
+            }
+
+            @Override
+            public void onError(int result, Object error) {
+                DialogUIUtils.dismiss(buildBean);
+                errorMsg = "支付申请失败， 请稍后重试";
+                setErrorInfo();
+            }
+        }).getPayOrder(apointOrder,hospital_code, hospital_name,"2",payFrom);
+    }
+}
