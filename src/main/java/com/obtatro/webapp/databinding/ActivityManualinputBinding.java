@@ -24,15 +24,15 @@ public class ActivityManualinputBinding extends ViewDataBinding {
         // Each view id maps to its slot in the array that mapBindings fills. Slot 0 is the root,
         // so the ids start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.rq_ll, 1);
-        sViewsWithIds.put(R.id_2.rq_tv, 2);
-        sViewsWithIds.put(R.id_2.sj_ll, 3);
-        sViewsWithIds.put(R.id_2.sj_tv, 4);
-        sViewsWithIds.put(R.id_2.zjmc_tv, 5);
-        sViewsWithIds.put(R.id_2.tv_blood_press_high, 6);
-        sViewsWithIds.put(R.id_2.dw_tv, 7);
-        sViewsWithIds.put(R.id_2.ruler_blood_press_high, 8);
-        sViewsWithIds.put(R.id_2.bc_tv, 9);
+        sViewsWithIds.put(R.id.rq_ll, 1);
+        sViewsWithIds.put(R.id.rq_tv, 2);
+        sViewsWithIds.put(R.id.sj_ll, 3);
+        sViewsWithIds.put(R.id.sj_tv, 4);
+        sViewsWithIds.put(R.id.zjmc_tv, 5);
+        sViewsWithIds.put(R.id.tv_blood_press_high, 6);
+        sViewsWithIds.put(R.id.dw_tv, 7);
+        sViewsWithIds.put(R.id.ruler_blood_press_high, 8);
+        sViewsWithIds.put(R.id.bc_tv, 9);
     }
     // views
     @NonNull

@@ -24,17 +24,17 @@ public class ActivityMyfamilydoctorMyBinding extends ViewDataBinding {
         // Slots follow the order of the entries, starting at 1. For example, fwjl_mlv takes slot
         // 11, the last of the 12 slots requested below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.mytdmc_tv, 1);
-        sViewsWithIds.put(R.id_2.tdcy_tv, 2);
-        sViewsWithIds.put(R.id_2.qrqr_tv, 3);
-        sViewsWithIds.put(R.id_2.qrzr_tv, 4);
-        sViewsWithIds.put(R.id_2.zt_tv, 5);
-        sViewsWithIds.put(R.id_2.tdxqzs_iv, 6);
-        sViewsWithIds.put(R.id_2.yctdxq_ll, 7);
-        sViewsWithIds.put(R.id_2.tdjj_lv, 8);
-        sViewsWithIds.put(R.id_2.yctdxq_iv, 9);
-        sViewsWithIds.put(R.id_2.qyrxq_mlv, 10);
-        sViewsWithIds.put(R.id_2.fwjl_mlv, 11);
+        sViewsWithIds.put(R.id.mytdmc_tv, 1);
+        sViewsWithIds.put(R.id.tdcy_tv, 2);
+        sViewsWithIds.put(R.id.qrqr_tv, 3);
+        sViewsWithIds.put(R.id.qrzr_tv, 4);
+        sViewsWithIds.put(R.id.zt_tv, 5);
+        sViewsWithIds.put(R.id.tdxqzs_iv, 6);
+        sViewsWithIds.put(R.id.yctdxq_ll, 7);
+        sViewsWithIds.put(R.id.tdjj_lv, 8);
+        sViewsWithIds.put(R.id.yctdxq_iv, 9);
+        sViewsWithIds.put(R.id.qyrxq_mlv, 10);
+        sViewsWithIds.put(R.id.fwjl_mlv, 11);
     }
     // views
     @NonNull

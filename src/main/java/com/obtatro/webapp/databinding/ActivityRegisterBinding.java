@@ -25,19 +25,19 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         // Slot 1 is the inner LinearLayout (mboundView1), which has no entry here, so the
         // id-mapped views start at 2 instead of 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.et_register_name, 2);
-        sViewsWithIds.put(R.id_2.et_register_idcard, 3);
-        sViewsWithIds.put(R.id_2.btnSendValidCode, 4);
-        sViewsWithIds.put(R.id_2.userPhone, 5);
-        sViewsWithIds.put(R.id_2.valiaCode, 6);
-        sViewsWithIds.put(R.id_2.iv_valid_code, 7);
-        sViewsWithIds.put(R.id_2.et_register_image_code, 8);
-        sViewsWithIds.put(R.id_2.password, 9);
-        sViewsWithIds.put(R.id_2.confirmPassword, 10);
-        sViewsWithIds.put(R.id_2.sign_in_button, 11);
-        sViewsWithIds.put(R.id_2.cbAgress, 12);
-        sViewsWithIds.put(R.id_2.tvAgress, 13);
-        sViewsWithIds.put(R.id_2.tv_have_num, 14);
+        sViewsWithIds.put(R.id.et_register_name, 2);
+        sViewsWithIds.put(R.id.et_register_idcard, 3);
+        sViewsWithIds.put(R.id.btnSendValidCode, 4);
+        sViewsWithIds.put(R.id.userPhone, 5);
+        sViewsWithIds.put(R.id.valiaCode, 6);
+        sViewsWithIds.put(R.id.iv_valid_code, 7);
+        sViewsWithIds.put(R.id.et_register_image_code, 8);
+        sViewsWithIds.put(R.id.password, 9);
+        sViewsWithIds.put(R.id.confirmPassword, 10);
+        sViewsWithIds.put(R.id.sign_in_button, 11);
+        sViewsWithIds.put(R.id.cbAgress, 12);
+        sViewsWithIds.put(R.id.tvAgress, 13);
+        sViewsWithIds.put(R.id.tv_have_num, 14);
     }
     // views
     @NonNull

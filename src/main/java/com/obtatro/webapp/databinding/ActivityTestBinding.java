@@ -22,18 +22,18 @@ public class ActivityTestBinding extends ViewDataBinding {
         // tv_test takes slot 1 and tv_test_n takes slot n+1. For example, tv_test_11 takes slot
         // 12, the last one.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.tv_test, 1);
-        sViewsWithIds.put(R.id_2.tv_test_1, 2);
-        sViewsWithIds.put(R.id_2.tv_test_2, 3);
-        sViewsWithIds.put(R.id_2.tv_test_3, 4);
-        sViewsWithIds.put(R.id_2.tv_test_4, 5);
-        sViewsWithIds.put(R.id_2.tv_test_5, 6);
-        sViewsWithIds.put(R.id_2.tv_test_6, 7);
-        sViewsWithIds.put(R.id_2.tv_test_7, 8);
-        sViewsWithIds.put(R.id_2.tv_test_8, 9);
-        sViewsWithIds.put(R.id_2.tv_test_9, 10);
-        sViewsWithIds.put(R.id_2.tv_test_10, 11);
-        sViewsWithIds.put(R.id_2.tv_test_11, 12);
+        sViewsWithIds.put(R.id.tv_test, 1);
+        sViewsWithIds.put(R.id.tv_test_1, 2);
+        sViewsWithIds.put(R.id.tv_test_2, 3);
+        sViewsWithIds.put(R.id.tv_test_3, 4);
+        sViewsWithIds.put(R.id.tv_test_4, 5);
+        sViewsWithIds.put(R.id.tv_test_5, 6);
+        sViewsWithIds.put(R.id.tv_test_6, 7);
+        sViewsWithIds.put(R.id.tv_test_7, 8);
+        sViewsWithIds.put(R.id.tv_test_8, 9);
+        sViewsWithIds.put(R.id.tv_test_9, 10);
+        sViewsWithIds.put(R.id.tv_test_10, 11);
+        sViewsWithIds.put(R.id.tv_test_11, 12);
     }
     // views
     @NonNull

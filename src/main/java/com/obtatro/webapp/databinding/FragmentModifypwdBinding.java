@@ -43,13 +43,13 @@ public class FragmentModifypwdBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // The value is the slot in the array that mapBindings returns at 57 and must match the
         // cast index below. Slot 0 is the root, so seven ids plus the root give the count of 8.
-        sViewsWithIds.put(R.id_2.et_old_pwd, 1);
-        sViewsWithIds.put(R.id_2.textView22, 2);
-        sViewsWithIds.put(R.id_2.et_new_pwd, 3);
-        sViewsWithIds.put(R.id_2.et_modify_phone, 4);
-        sViewsWithIds.put(R.id_2.btn_modify_code, 5);
-        sViewsWithIds.put(R.id_2.et_modify_code, 6);
-        sViewsWithIds.put(R.id_2.btn_modify_save, 7);
+        sViewsWithIds.put(R.id.et_old_pwd, 1);
+        sViewsWithIds.put(R.id.textView22, 2);
+        sViewsWithIds.put(R.id.et_new_pwd, 3);
+        sViewsWithIds.put(R.id.et_modify_phone, 4);
+        sViewsWithIds.put(R.id.btn_modify_code, 5);
+        sViewsWithIds.put(R.id.et_modify_code, 6);
+        sViewsWithIds.put(R.id.btn_modify_save, 7);
     }
     
     public FragmentModifypwdBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {

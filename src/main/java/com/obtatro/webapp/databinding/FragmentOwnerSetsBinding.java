@@ -43,12 +43,12 @@ public class FragmentOwnerSetsBinding extends ViewDataBinding {
         // Slots 2 to 7 come from these ids. Slot 0 is the ScrollView root and slot 1 the inner
         // LinearLayout, which has no id here and is located without one. The count of 8 at 191
         // covers all of them.
-        sViewsWithIds.put(R.id_2.tv_sets_change_phone, 2);
-        sViewsWithIds.put(R.id_2.tv_sets_modify_paw, 3);
-        sViewsWithIds.put(R.id_2.tv_sets_about_app, 4);
-        sViewsWithIds.put(R.id_2.tv_sets_feedback, 5);
-        sViewsWithIds.put(R.id_2.tv_sets_update, 6);
-        sViewsWithIds.put(R.id_2.tv_sets_exit, 7);
+        sViewsWithIds.put(R.id.tv_sets_change_phone, 2);
+        sViewsWithIds.put(R.id.tv_sets_modify_paw, 3);
+        sViewsWithIds.put(R.id.tv_sets_about_app, 4);
+        sViewsWithIds.put(R.id.tv_sets_feedback, 5);
+        sViewsWithIds.put(R.id.tv_sets_update, 6);
+        sViewsWithIds.put(R.id.tv_sets_exit, 7);
     }
     
     public FragmentOwnerSetsBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {

@@ -41,7 +41,7 @@ import com.obtatro.webapp.health.weblayout.pojo.Js2AppDrugAssistantDrugsPojo;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppDrugAssistantPersonPojo;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppJSharePojo;
 import com.obtatro.webapp.third.baidumap.utils.MapUtil;
-import com.obtatro.webapp.third.easemob.ui.ChatActivity;
+import com.obtatro.webapp.health.home.message.activity.CustomChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +112,8 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
                 }
 
                 // The instance only supplies its class, which is the same target as
-                // ChatActivity.class in the other handlers.
-                ChatActivity chatActivity = new ChatActivity();
+                // CustomChatActivity.class in the other handlers.
+                CustomChatActivity chatActivity = new CustomChatActivity();
                 Intent intent = new Intent(TestActivity.this, chatActivity.getClass());
                 intent.putExtra("userId", "demo_chat_user");
                 intent.putExtra("chatType", 1);
@@ -132,7 +132,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
                     return;
                 }
 
-                Intent intent = new Intent(TestActivity.this, ChatActivity.class);
+                Intent intent = new Intent(TestActivity.this, CustomChatActivity.class);
                 intent.putExtra("userId", "demo_chat_user");
                 intent.putExtra("chatType", 1);
                 intent.putExtra("customMsg", "personal");
@@ -152,7 +152,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
 
                 // Unlike the other chat buttons, this one sends no "customMsg" extra, only the
                 // content and the menu items.
-                Intent intent = new Intent(TestActivity.this, ChatActivity.class);
+                Intent intent = new Intent(TestActivity.this, CustomChatActivity.class);
                 intent.putExtra("userId", "demo_chat_user");
                 intent.putExtra("chatType", 1);
                 intent.putExtra("customMsgContent", s3);
@@ -170,7 +170,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
                     return;
                 }
 
-                Intent intent = new Intent(TestActivity.this, ChatActivity.class);
+                Intent intent = new Intent(TestActivity.this, CustomChatActivity.class);
                 intent.putExtra("userId", "demo_chat_user");
                 intent.putExtra("chatType", 1);
                 intent.putExtra("customMsg", "drugs");

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * 微信客户端回调activity
  */
 public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements IWXAPIEventHandler {
-    @BindView(R.id_2.comnon_toolbar)
+    @BindView(R.id.comnon_toolbar)
     HeaderView mToolbar;
     private static final String TAG = "MicroMsg.SDKSample.WXPayEntryActivity";
     PayResultBinding mBinding;

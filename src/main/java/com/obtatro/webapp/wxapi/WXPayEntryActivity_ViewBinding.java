@@ -22,7 +22,7 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
   public WXPayEntryActivity_ViewBinding(WXPayEntryActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.id_2.comnon_toolbar, "field 'mToolbar'", HeaderView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.comnon_toolbar, "field 'mToolbar'", HeaderView.class);
   }
 
   @Override

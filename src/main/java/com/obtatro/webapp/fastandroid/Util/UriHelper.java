@@ -3,13 +3,21 @@ package com.obtatro.webapp.fastandroid.Util;
 @SuppressWarnings("ALL")
 public final class UriHelper {
 
-    public static String baseHTML = "http://203.0.113.1:1283/people/";
-    public static String baseUrl = "http://203.0.113.1:1281/";
-    public static String baseLoginUrl = "http://203.0.113.1:1282/";
-    public static String baseWSUrl = "wss://203.0.113.2:9099/chat";
+    public static String baseHTML = System.getProperty("baseHTML", "http://203.0.113.1:1283/people/");
+    public static String baseUrl = System.getProperty("baseUrl", "http://203.0.113.1:1281/");
+    public static String baseLoginUrl = System.getProperty("baseLoginUrl", "http://203.0.113.1:1282/");
+    public static String baseWSUrl = System.getProperty("baseWSUrl", "wss://203.0.113.2:9099/chat");
 
-    public static final String xmsz = "http://203.0.113.4:8081/jtys/a/api/sysuser/getUserStatus"; //接口地址
-    public static final String photo = "http://203.0.113.3:9015";
+    public static final String xmsz = System.getProperty("xmsz", "http://203.0.113.4:8081/jtys/a/api/sysuser/getUserStatus"); //接口地址
+    public static final String photo = System.getProperty("photo", "http://203.0.113.3:9015");
+    public static final String imgUrl = System.getProperty("imgUrl", UriHelper.imgUrl);
+    public static final String userImgUrl = System.getProperty("userImgUrl", "http://203.0.113.1:9015");
+    public static final String targetImgUrl = System.getProperty("targetImgUrl", "http://203.0.113.2:9001/health_app_v2_0.1");
+    public static final String lanImgUrl = System.getProperty("lanImgUrl", "http://192.168.0.9:8092/health_app_v2_0.1");
+    public static final String userStatusUrl = System.getProperty("userStatusUrl", "http://203.0.113.20:8081/jtys/a/api/sysuser/getUserStatus");
+    public static final String verifyPicUrl = System.getProperty("verifyPicUrl", "http://pic29.nipic.com/20130604/12772117_145358698149_2.jpg");
+    public static final String testWebUrl = System.getProperty("testWebUrl", "http://192.168.3.59:8020/");
+    public static final String testWeb2Url = System.getProperty("testWeb2Url", "http://192.168.3.59:8090/");
 
     public static String getService_Uri() {
         return baseUrl;

@@ -95,25 +95,25 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_wechat:
+            case R.id.ll_wechat:
                 mBinding.wechatCheck.setSelected(true);
                 mBinding.alipayCheck.setSelected(false);
                 mBinding.qmfCheck.setSelected(false);
                 CURRENT_STATE = STATE_PAY_WX;
                 break;
-            case R.id_2.ll_alipay:
+            case R.id.ll_alipay:
                 mBinding.wechatCheck.setSelected(false);
                 mBinding.alipayCheck.setSelected(true);
                 mBinding.qmfCheck.setSelected(false);
                 CURRENT_STATE = STATE_PAY_ALIPAY;
                 break;
-            case R.id_2.ll_unionpay:
+            case R.id.ll_unionpay:
                 mBinding.wechatCheck.setSelected(false);
                 mBinding.alipayCheck.setSelected(false);
                 mBinding.qmfCheck.setSelected(true);
                 CURRENT_STATE = STATE_PAY_QMF;
                 break;
-            case R.id_2.confirm_pay:
+            case R.id.confirm_pay:
 
                 // This tests the views' selected flags, not CURRENT_STATE.
                 if (mBinding.wechatCheck.isSelected() == false && mBinding.alipayCheck.isSelected() == false && mBinding.qmfCheck.isSelected() == false) {
@@ -126,7 +126,7 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
                     }
                 }
                 break;
-            case R.id_2.imageView:
+            case R.id.imageView:
                 finish();
                 break;
             default:

@@ -14,7 +14,6 @@ import com.obtatro.webapp.health.home.message.activity.CustomChatActivity;
 import com.obtatro.webapp.health.weblayout.pojo.App2JsDrugAssistantPojo;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppDrugAssistantDrugsPojo;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppDrugAssistantPersonPojo;
-import com.obtatro.webapp.third.easemob.ui.ChatActivity;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ public class DrugAssistantModule extends BaseWebModule {
     /* 当前的Activity Context */
     private Activity activity;
     /**
-     * Sent to ChatActivity as the "menu_items" extra; filled with 101 and 102 in the constructor.
+     * Sent to CustomChatActivity as the "menu_items" extra; filled with 101 and 102 in the constructor.
      */
     private ArrayList<Integer> chatMenus = new ArrayList<>();
     private WebVM webVM = new WebVM();
@@ -67,7 +66,7 @@ public class DrugAssistantModule extends BaseWebModule {
                         DialogUIUtils.showToast("连接建立失败，请稍后再试");
                         return;
                     }
-                    Intent localIntent = new Intent(activity, ChatActivity.class);
+                    Intent localIntent = new Intent(activity, CustomChatActivity.class);
                     localIntent.putExtra("userId", id);
                     localIntent.putExtra("realname", name);
                     localIntent.putExtra("chatType", 1);

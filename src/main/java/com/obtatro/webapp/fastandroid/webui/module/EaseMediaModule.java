@@ -11,7 +11,7 @@ import com.obtatro.frame.util.show.L;
 import com.obtatro.webapp.fastandroid.Util.PermissionsUtil;
 import com.obtatro.webapp.fastandroid.webui.base.BaseWebModule;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppBasicPojo;
-import com.obtatro.webapp.third.easemob.ui.ChatActivity;
+import com.obtatro.webapp.health.home.message.activity.CustomChatActivity;
 import com.obtatro.webapp.third.easemob.ui.VideoCallActivity;
 import com.obtatro.webapp.third.easemob.ui.VoiceCallActivity;
 
@@ -100,7 +100,7 @@ public class EaseMediaModule extends BaseWebModule{
         if (!EMClient.getInstance().isConnected())
             L.e("环信异常：发起聊天失败，服务没有连接");
         else{
-            Intent intent = new Intent(activity, ChatActivity.class);
+            Intent intent = new Intent(activity, CustomChatActivity.class);
             intent.putExtra("userId", toChatUsername);
             intent.putExtra("realname", realname);
             intent.putExtra("chatType", 1);

@@ -41,7 +41,7 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
 
     AndroidNextInputs fireEye;
 
-    @BindView(R.id_2.comnon_toolbar)
+    @BindView(R.id.comnon_toolbar)
     HeaderView header;
 
     PersonalEditFragmentBinding mBinding;

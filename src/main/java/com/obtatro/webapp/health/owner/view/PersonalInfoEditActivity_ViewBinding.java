@@ -24,7 +24,7 @@ public class PersonalInfoEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails with an error naming the header field if the toolbar view is missing from the layout.
-    target.header = Utils.findRequiredViewAsType(source, R.id_2.comnon_toolbar, "field 'header'", HeaderView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.comnon_toolbar, "field 'header'", HeaderView.class);
   }
 
   @Override

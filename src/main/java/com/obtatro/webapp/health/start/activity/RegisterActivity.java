@@ -1,7 +1,7 @@
 package com.obtatro.webapp.health.start.activity;
 
 import android.content.Intent;
-import android.net.http.EventHandler;
+import cn.smssdk.EventHandler;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -29,7 +29,7 @@ import com.obtatro.frame.util.show.T;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.databinding.ActivityRegisterBinding;
 import com.obtatro.webapp.fastandroid.Util.PasswordUtil;
-import com.obtatro.webapp.fastandroid.helper.GlideImageLoader;
+import com.obtatro.webapp.fastandroid.imgpicker.imageloader.GlideImageLoader;
 
 public class RegisterActivity extends AbsActivity<ActivityRegisterBinding> {
 

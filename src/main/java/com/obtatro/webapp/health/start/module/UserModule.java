@@ -30,6 +30,7 @@ import com.obtatro.webapp.fastandroid.frame.user.User;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * Requests for user data and login, plus a slide-to-verify captcha dialog. Its views are kept in
@@ -257,7 +258,7 @@ public class UserModule<T> extends BaseModule {
     }
 
     private void createCaptcha(final SwipeCaptchaView swipeCaptchaView) {
-        Glide.with(mContext).load("http://pic29.nipic.com/20130604/12772117_145358698149_2.jpg")
+        Glide.with(mContext).load(UriHelper.verifyPicUrl)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override

@@ -17,6 +17,7 @@ public class Js2AppBasicPojo extends BaseJs2AppDataPojo {
 	public int duration;
 	public int time;
 	public String imId;
+	public String imRealName;
 	public String type;
 	public String order;
 	public int side;

@@ -23,14 +23,15 @@ import com.obtatro.webapp.fastandroid.webui.interaction.CommonJsInteraction;
 import com.obtatro.webapp.fastandroid.webui.module.WebVM;
 
 import java.io.File;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 public class TestWeb1Fragment extends BaseWebFragment<FragmentWebviewLayoutBinding>
 		implements H5ConstsConfig {
-	String webUri = "http://192.168.3.59:8020/ios_android/index.html";
+	String webUri = UriHelper.testWebUrl + "ios_android/index.html";
 	String webUri2 = "file:///android_asset/www/test.html";
 	String webUri3 = "https://www.baidu.com";
 	String webUri4 = "https://www.jianshu.com";
-	String webUri1 = "http://192.168.3.59:8020/hybrid_app/index.html?openId=OPEN_ID_PLACEHOLDER";
+	String webUri1 = UriHelper.testWebUrl + "hybrid_app/index.html?openId=OPEN_ID_PLACEHOLDER";
 	/**
 	 * Index matters: actions[0] shows tvAlert and actions[1] hides it.
 	 */

@@ -11,6 +11,7 @@ import com.obtatro.webapp.R;
 import com.obtatro.webapp.databinding.FragmentWebviewLayoutBinding;
 import com.obtatro.webapp.fastandroid.webui.base.BaseWebFragment;
 import com.obtatro.webapp.fastandroid.webui.interaction.CommonJsInteraction;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * 内置界面（根据url判断内置货页面）
@@ -22,8 +23,8 @@ public class TestWebFragment extends BaseWebFragment<FragmentWebviewLayoutBindin
     Activity context;
 
     CommonJsInteraction jsInteraction;
-    String webUri="http://192.168.3.59:8020/ios_android/index.html";
-    String weburl1="http://192.168.3.59:8090/#/onlineClinic";
+    String webUri=UriHelper.testWebUrl + "ios_android/index.html";
+    String weburl1=UriHelper.testWeb2Url + "#/onlineClinic";
 
 
     @Override

@@ -4,6 +4,7 @@ import static com.obtatro.webapp.health.communication.socket.protocol.Command.*;
 
 import com.obtatro.webapp.health.communication.socket.protocol.request.AllowGroupReq;
 import com.obtatro.webapp.health.communication.socket.protocol.request.AskTalkReq;
+import com.obtatro.webapp.health.communication.socket.protocol.request.CancelTalkReq;
 import com.obtatro.webapp.health.communication.socket.protocol.request.CreateAnswerReq;
 import com.obtatro.webapp.health.communication.socket.protocol.request.CreateGroupReq;
 import com.obtatro.webapp.health.communication.socket.protocol.request.CreateInviteReq;
@@ -136,7 +137,7 @@ public class PacketCode {
      */
     public Class<? extends Packet> getPacketByCommand(byte command) {
         // There is no default branch, so any command byte without a case returns this null. This
-        // includes CANCEL_TALK_REQ and unassigned values.
+        // includes unassigned values.
         Class<? extends Packet> packetByCommand = null;
         switch (command) {
             case LOGIN_REQUEST:
@@ -222,6 +223,9 @@ public class PacketCode {
                 break;
             case ASK_TALK_RESP:
                 packetByCommand = AskTalkResp.class;
+                break;
+            case CANCEL_TALK_REQ:
+                packetByCommand = CancelTalkReq.class;
                 break;
             case OFF_LINE_RESP:
                 packetByCommand = OfflineResp.class;

@@ -24,6 +24,7 @@ import com.obtatro.webapp.health.home.familydoctor.request.ServicePackModule;
 import com.obtatro.webapp.health.home.familydoctor.tool.FastTitleViewUtil;
 
 import java.util.ArrayList;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * Shows the service package detail for the person and agreement passed in the intent. Packages
@@ -112,7 +113,7 @@ public class ServicePackActivity extends AbsActivity<ActivityMyservicepackMyBind
                     ServicePackage model = (ServicePackage) obj;
                     // The photo path is appended to a fixed host. The head image shows while
                     // loading and when the load fails.
-                    Glide.with(ServicePackActivity.this).load("http://203.0.113.10:9015" + model.getDataSingle().getPersonPhoto()).placeholder(R.mipmap.head)
+                    Glide.with(ServicePackActivity.this).load(UriHelper.imgUrl + model.getDataSingle().getPersonPhoto()).placeholder(R.mipmap.head)
                             .error(R.mipmap.head)
                             .into(Binding.itemPersonphotoMy);
                     Binding.qyrxmTv.setText(model.getDataSingle().getPersonName());

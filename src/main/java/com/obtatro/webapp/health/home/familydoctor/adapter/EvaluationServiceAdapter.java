@@ -16,6 +16,7 @@ import com.obtatro.webapp.health.home.familydoctor.module.EvaluationService;
 import com.obtatro.webapp.health.home.familydoctor.tool.RoundImageView;
 
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * 类描述：评价服务列表
@@ -79,7 +80,7 @@ public class EvaluationServiceAdapter extends BaseAdapter {
 
         // The user's photo path is appended to a fixed base address. Both the placeholder and the
         // load error show the default head image.
-        Glide.with(mContext).load("http://203.0.113.10:9015"+ list.get(position).getUser().getPhoto()).placeholder(R.mipmap.bg_doctor_head_default).error(R.mipmap.bg_doctor_head_default).into(viewHolder.ystx_iv);
+        Glide.with(mContext).load(UriHelper.imgUrl+ list.get(position).getUser().getPhoto()).placeholder(R.mipmap.bg_doctor_head_default).error(R.mipmap.bg_doctor_head_default).into(viewHolder.ystx_iv);
 
         viewHolder.ysxm_tv.setText(list.get(position).getUser().getName());
         viewHolder.fvmc_tv.setText("服务内容："+list.get(position).getPgeId());

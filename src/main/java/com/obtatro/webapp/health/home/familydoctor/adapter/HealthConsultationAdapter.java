@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.obtatro.dialogui.DialogUIUtils;
 import com.obtatro.webapp.R;
-import com.obtatro.webapp.health.home.familydoctor.custom.ChatActivity;
+import com.obtatro.webapp.health.home.message.activity.CustomChatActivity;
 import com.obtatro.webapp.health.home.familydoctor.module.TeamModel;
 import com.obtatro.webapp.health.home.familydoctor.module.XianMangShengZhiModel;
 import com.obtatro.webapp.health.home.familydoctor.tool.JsonCallback;
@@ -23,6 +23,7 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * Lists team doctors. Each row shows the photo, name, level and specialty, and its consult icon
@@ -86,7 +87,7 @@ public class HealthConsultationAdapter extends BaseAdapter {
 
         // The photo field is appended to a fixed base host, so it must be a path such as "/a.jpg".
         // Placeholder and error both use the default head, so a failed load looks like no photo.
-        Glide.with(mContext).load("http://203.0.113.10:9015"+list.get(position).getDocPhoto()).placeholder(R.mipmap.bg_doctor_head_default).error(R.mipmap.bg_doctor_head_default).into(viewHolder.ystx_iv);
+        Glide.with(mContext).load(UriHelper.imgUrl+list.get(position).getDocPhoto()).placeholder(R.mipmap.bg_doctor_head_default).error(R.mipmap.bg_doctor_head_default).into(viewHolder.ystx_iv);
         viewHolder.item_doctor_name.setText(list.get(position).getUserName());
         // An empty role shows only the role power; otherwise the row shows "power/role".
         if("".equals(list.get(position).getRole())){
@@ -105,7 +106,7 @@ public class HealthConsultationAdapter extends BaseAdapter {
         viewHolder.jkzx_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, ChatActivity.class);
+                Intent intent = new Intent(mContext, CustomChatActivity.class);
                 // The chat screen gets loginName as "userId" and the display name as "realname".
                 intent.putExtra("userId",list.get(position).getLoginName());
                 intent.putExtra("realname",list.get(position).getUserName());
@@ -116,7 +117,7 @@ public class HealthConsultationAdapter extends BaseAdapter {
     }
     // Checks the doctor's status before opening a chat with them
     public void ysgn(String id, final int position) {
-        OkGo.get("http://203.0.113.20:8081/jtys/a/api/sysuser/getUserStatus")
+        OkGo.get(UriHelper.userStatusUrl)
                 .tag(this)
                 .headers("Accept", "application/json")
                 .params("id",id)
@@ -134,17 +135,17 @@ public class HealthConsultationAdapter extends BaseAdapter {
                                 DialogUIUtils.showToast("对方不在线！请稍后再试");
                             }else{
                                 if(position == list.size()-1){
-                                    Intent intent = new Intent(mContext, ChatActivity.class);
+                                    Intent intent = new Intent(mContext, CustomChatActivity.class);
                                     intent.putExtra("userId","80794224754689");
-                                    intent.putExtra("name","群聊");
+                                    intent.putExtra("realname","群聊");
                                     intent.putExtra("chatType", 2);
                                     mContext.startActivity(intent);
                                 }
-                                // A one-to-one chat passes chatType 1 and the name under "name",
-                                // not "realname" as getView does.
-                                Intent intent = new Intent(mContext, ChatActivity.class);
+                                // A one-to-one chat passes chatType 1; the chat screen reads the
+                                // name under "realname", as in getView.
+                                Intent intent = new Intent(mContext, CustomChatActivity.class);
                                 intent.putExtra("userId",list.get(position).getLoginName());
-                                intent.putExtra("name",list.get(position).getUserName());
+                                intent.putExtra("realname",list.get(position).getUserName());
                                 intent.putExtra("chatType", 1);
                                 mContext.startActivity(intent);
                             }

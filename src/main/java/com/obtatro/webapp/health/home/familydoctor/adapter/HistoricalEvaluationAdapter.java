@@ -14,6 +14,7 @@ import com.obtatro.webapp.health.home.familydoctor.module.EvaluationService;
 import com.obtatro.webapp.health.home.familydoctor.tool.RoundImageView;
 
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * Lists the user's past service evaluations: the doctor, the service fields and a star rating.
@@ -71,7 +72,7 @@ public class HistoricalEvaluationAdapter extends BaseAdapter {
 
         // Photo and name come from the nested user object, and the photo path is appended to the
         // fixed base host.
-        Glide.with(mContext).load("http://203.0.113.10:9015"+list.get(position).getUser().getPhoto()).placeholder(R.mipmap.head).error(R.mipmap.head).into(viewHolder.ystx_iv);
+        Glide.with(mContext).load(UriHelper.imgUrl+list.get(position).getUser().getPhoto()).placeholder(R.mipmap.head).error(R.mipmap.head).into(viewHolder.ystx_iv);
         viewHolder.ysxm_tv.setText(list.get(position).getUser().getName());
         viewHolder.fvmc_tv.setText("服务内容:"+list.get(position).getPgeId());
         if(!"".equals(list.get(position).getService())){

@@ -14,6 +14,7 @@ import com.obtatro.webapp.health.home.familydoctor.module.MyTeamDoctorDetails;
 import com.obtatro.webapp.health.home.familydoctor.tool.RoundImageView;
 
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * Lists the doctors of the user's team. It follows the consultation list's row rules but has no
@@ -69,7 +70,7 @@ public class MyTeamDoctorAdapter extends BaseAdapter {
 
         // The photo path is appended to the fixed base host, and the default head covers loading
         // and failure.
-        Glide.with(mContext).load("http://203.0.113.10:9015"+list.get(position).getDocPhoto()).placeholder(R.mipmap.head).error(R.mipmap.head).into(viewHolder.item_mydoctor_head);
+        Glide.with(mContext).load(UriHelper.imgUrl+list.get(position).getDocPhoto()).placeholder(R.mipmap.head).error(R.mipmap.head).into(viewHolder.item_mydoctor_head);
         viewHolder.item_mydoctor_name.setText(list.get(position).getUserName());
         // An empty role shows only the role power; otherwise the row shows "power/role".
         if("".equals(list.get(position).getRole())){

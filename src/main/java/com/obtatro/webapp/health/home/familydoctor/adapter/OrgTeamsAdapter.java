@@ -13,6 +13,7 @@ import com.obtatro.webapp.R;
 import com.obtatro.webapp.health.home.familydoctor.module.InstitutionalTeam;
 
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * Lists an institution's teams: the team image, name, member count, office and remark.
@@ -67,7 +68,7 @@ public class OrgTeamsAdapter extends BaseAdapter {
 
         // The team photo path is appended to the base host, and the default team image covers
         // loading and failure.
-        Glide.with(mContext).load("http://203.0.113.10:9015"+list.get(position).getPhoto()).placeholder(R.mipmap.one_doctor_list).error(R.mipmap.one_doctor_list).into(viewHolder.tdtp_iv);
+        Glide.with(mContext).load(UriHelper.imgUrl+list.get(position).getPhoto()).placeholder(R.mipmap.one_doctor_list).error(R.mipmap.one_doctor_list).into(viewHolder.tdtp_iv);
         viewHolder.name_tv.setText(list.get(position).getTeamName());
         // The member count is a string and is wrapped in the label text, e.g. "5" becomes "成员5人".
         // An empty count leaves the field unset.

@@ -18,6 +18,7 @@ import com.obtatro.webapp.health.home.familydoctor.module.SigningServicePack;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * A grid of family members to pick for one signing service package. Each pick updates the
@@ -108,7 +109,7 @@ public class PopupwindowAdapter extends BaseAdapter {
         } else {
             // Memory and disk caching are off, so every bind fetches the photo again, from a
             // different base host than the other lists.
-            Glide.with(mContext).load("http://192.168.0.9:8092/health_app_v2_0.1" +list.get(position).getUser_img()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.user).error(R.mipmap.user).into(viewHolder.rytx_iv);
+            Glide.with(mContext).load(UriHelper.lanImgUrl +list.get(position).getUser_img()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.user).error(R.mipmap.user).into(viewHolder.rytx_iv);
         }
         viewHolder.ryxm_tv.setText(list.get(position).getUser_name());
 

@@ -13,6 +13,7 @@ import com.obtatro.webapp.R;
 import com.obtatro.webapp.health.home.familydoctor.module.MechanismDetailsModel;
 
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * Shows one institution per row. The caller's list is kept as given, not copied, so later changes
@@ -64,7 +65,7 @@ public class SelectMedicalInstitutionAdapter extends BaseAdapter {
         // The photo value is appended straight after the port, so it has to be a path that starts
         // with a slash. The same image is used as placeholder and on load error.
         Glide.with(mContext).
-                load("http://203.0.113.10:9015"+list.get(position).getPhoto())
+                load(UriHelper.imgUrl+list.get(position).getPhoto())
                 .placeholder(R.mipmap.one_doctor_list)
                 .error(R.mipmap.one_doctor_list)
                 .into(viewHolder.medical_picture_iv);

@@ -16,6 +16,7 @@ import com.obtatro.webapp.health.home.familydoctor.module.TeamModel;
 import com.obtatro.webapp.health.home.familydoctor.tool.RoundImageView;
 
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * A single-choice list of team doctors. Selection is tracked by position in mSelectArr, not in the
@@ -90,7 +91,7 @@ public class TeamDoctorAdapter extends BaseAdapter {
         }
 
         // The photo path is appended after the port, so it must start with a slash.
-        Glide.with(mContext).load("http://203.0.113.10:9015"+list.get(position).getDocPhoto())
+        Glide.with(mContext).load(UriHelper.imgUrl+list.get(position).getDocPhoto())
                 .placeholder(R.mipmap.ic_no_head)
                 .error(R.mipmap.ic_no_head)
                 .into(viewHolder.item_doctor_head);

@@ -44,9 +44,9 @@ import java.util.List;
 public class DataManagementActivity extends AbsActivity<ActivityDatamanagementBinding> {
 
     private DataManagementAdapter adapter;
-    @BindView(R.id_2.comnon_toolbar)
+    @BindView(R.id.comnon_toolbar)
     HeaderView mToolbar;
-    @BindView(R.id_2.jkjc_lv)
+    @BindView(R.id.jkjc_lv)
     ListView jkjc_lv;
     ActivityDatamanagementBinding Binding;
     private BuildBean buildBean;

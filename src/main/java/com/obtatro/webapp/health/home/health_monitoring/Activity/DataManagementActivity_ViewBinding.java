@@ -25,9 +25,9 @@ public class DataManagementActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the view is missing or of another type, so the layout must contain both ids.
-        target.mToolbar = Utils.findRequiredViewAsType(source, R.id_2.comnon_toolbar, "field 'mToolbar'",
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.comnon_toolbar, "field 'mToolbar'",
                 HeaderView.class);
-        target.jkjc_lv = Utils.findRequiredViewAsType(source, R.id_2.jkjc_lv, "field 'jkjc_lv'",
+        target.jkjc_lv = Utils.findRequiredViewAsType(source, R.id.jkjc_lv, "field 'jkjc_lv'",
                 ListView.class);
 
     }

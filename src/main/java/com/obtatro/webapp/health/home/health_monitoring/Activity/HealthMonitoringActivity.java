@@ -38,6 +38,7 @@ import com.obtatro.webapp.health.home.health_monitoring.module.HealthMonitoring;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * 健康监测 主界面
@@ -330,7 +331,7 @@ public class HealthMonitoringActivity extends AbsActivity<ActivityHealthmonitori
                 // records.
                 id_card = cardListOutP.getCardno();
                 Binding.xmTv.setText(cardListOutP.getUser_name());
-                Glide.with(HealthMonitoringActivity.this).load("http://203.0.113.10:9015" + cardListOutP.getUser_img()).placeholder(R.mipmap.head).error(R.mipmap.head).into(Binding.imageView);
+                Glide.with(HealthMonitoringActivity.this).load(UriHelper.imgUrl + cardListOutP.getUser_img()).placeholder(R.mipmap.head).error(R.mipmap.head).into(Binding.imageView);
                 Binding.ybrgxTv.setText(getRelationship(cardListOutP.getRelationship()));
                 rynl = Util.getAgeByIDNumber(cardListOutP.getCardno());
                 Binding.yrxqTv.setText(rynl + "岁" + "|" + cardListOutP.getPhone());

@@ -17,6 +17,7 @@ import com.obtatro.webapp.fastandroid.view.MyViewHolder;
 import com.obtatro.webapp.health.home.familydoctor.module.FamilyPersonnelModel;
 
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * Popup list of family members. Each row is bound through data binding and shows a name and a head
@@ -43,7 +44,7 @@ public class FamilyPersonnelPopupWindowAdapter extends BaseQuickAdapter<FamilyPe
 
         // getUser_img is a path appended to a fixed host. The head image shows while loading and
         // when the load fails.
-        Glide.with(mContext).load("http://203.0.113.1:9015" + item.getUser_img())
+        Glide.with(mContext).load(UriHelper.userImgUrl + item.getUser_img())
                 .placeholder(R.mipmap.head).error(R.mipmap.head)
                 .into(mbinding.patienthHead);
     }

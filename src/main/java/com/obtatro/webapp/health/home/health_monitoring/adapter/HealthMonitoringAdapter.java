@@ -15,6 +15,7 @@ import com.obtatro.webapp.R;
 import com.obtatro.webapp.health.home.health_monitoring.module.HealthMonitoring;
 
 import java.util.List;
+import com.obtatro.webapp.fastandroid.Util.UriHelper;
 
 /**
  * Shows each monitored target with its icon, name, date, value and unit, or with a remark when
@@ -66,7 +67,7 @@ public class HealthMonitoringAdapter extends BaseAdapter{
         // getTarget_fimg is a path appended to a fixed base address, and the blood pressure image
         // stands in while loading and on failure. Loading into the same view replaces any earlier
         // request, so a recycled row does not end up with another row's icon.
-        Glide.with(mContext).load("http://203.0.113.2:9001/health_app_v2_0.1" + list.get(position).getTarget_fimg())
+        Glide.with(mContext).load(UriHelper.targetImgUrl + list.get(position).getTarget_fimg())
                 .placeholder(R.mipmap.bloodpressure).error(R.mipmap.bloodpressure)
                 .into(viewHolder.tb_iv);
         viewHolder.mc_tv.setText(list.get(position).getTarget_name());

@@ -47,27 +47,27 @@ public class OwnerSetsFragment extends BaseFragment<FragmentOwnerSetsBinding> im
     public void onClick(View v) {
         try {
             switch (v.getId()){
-                case R.id_2.tv_sets_about_app:
+                case R.id.tv_sets_about_app:
                     Intent intent2 = new Intent(CommonApplication.getIntanceContext(), CommonActivity.class);
                     CommonField.init("AboutUSFragment", "关于我们", false);
                     startActivity(intent2);
                     break;
-                case R.id_2.tv_sets_change_phone:
+                case R.id.tv_sets_change_phone:
                     DialogUIUtils.showToast("暂未开放，敬请期待");
                     break;
-                case R.id_2.tv_sets_exit:
+                case R.id.tv_sets_exit:
                     existApp();
                     break;
-                case R.id_2.tv_sets_feedback:
+                case R.id.tv_sets_feedback:
                     CommonField.init("FeedbackFragment", "反馈", false);
                     startActivity(new Intent(getContext(), CommonActivity.class));
                     break;
-                case R.id_2.tv_sets_modify_paw:
+                case R.id.tv_sets_modify_paw:
                     CommonField.init("ModifyPswFragment", "密码管理", false);
                     Intent intent3 = new Intent(CommonApplication.getIntanceContext(), CommonActivity.class);
                     startActivity(intent3);
                     break;
-                case R.id_2.tv_sets_update:
+                case R.id.tv_sets_update:
                     CommonField.init("UpdateFragment", "版本更新", false);
                     startActivity(new Intent(getContext(), CommonActivity.class));
                     break;

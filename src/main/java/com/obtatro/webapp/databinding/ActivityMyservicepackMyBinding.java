@@ -1,0 +1,119 @@
+package com.obtatro.webapp.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obtatro.webapp.R;
+
+/**
+ * Holds the views of activity_myservicepack_my. It binds no variables.
+ */
+public class ActivityMyservicepackMyBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.item_personphoto_my, 1);
+        sViewsWithIds.put(R.id.qyrxm_tv, 2);
+        sViewsWithIds.put(R.id.qyrtdmc_tv, 3);
+        sViewsWithIds.put(R.id.fwbxq_lv, 4);
+    }
+    // views
+    @NonNull
+    public final android.widget.ExpandableListView fwbxqLv;
+    @NonNull
+    public final android.widget.ImageView itemPersonphotoMy;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView qyrtdmcTv;
+    @NonNull
+    public final android.widget.TextView qyrxmTv;
+
+    public ActivityMyservicepackMyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.fwbxqLv = (android.widget.ExpandableListView) bindings[4];
+        this.itemPersonphotoMy = (android.widget.ImageView) bindings[1];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.qyrtdmcTv = (android.widget.TextView) bindings[3];
+        this.qyrxmTv = (android.widget.TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+
+    @NonNull
+    public static ActivityMyservicepackMyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityMyservicepackMyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityMyservicepackMyBinding)DataBindingUtil.<ActivityMyservicepackMyBinding>inflate(inflater, R.layout.activity_myservicepack_my, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityMyservicepackMyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityMyservicepackMyBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_myservicepack_my, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityMyservicepackMyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityMyservicepackMyBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_myservicepack_my_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityMyservicepackMyBinding(bindingComponent, view);
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

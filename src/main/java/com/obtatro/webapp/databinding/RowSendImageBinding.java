@@ -1,0 +1,115 @@
+package com.obtatro.webapp.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obtatro.webapp.R;
+
+/**
+ * Holds the views of row_send_image. It binds no variables.
+ */
+public class RowSendImageBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.iv_fail_icon, 1);
+        sViewsWithIds.put(R.id.item_my_image, 2);
+        sViewsWithIds.put(R.id.item_my_emoji, 3);
+    }
+    // views
+    @NonNull
+    public final android.widget.ImageView itemMyEmoji;
+    @NonNull
+    public final android.widget.ImageView itemMyImage;
+    @NonNull
+    public final android.widget.ImageView ivFailIcon;
+    @NonNull
+    public final android.widget.LinearLayout layoutSendImage;
+
+    public RowSendImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.itemMyEmoji = (android.widget.ImageView) bindings[3];
+        this.itemMyImage = (android.widget.ImageView) bindings[2];
+        this.ivFailIcon = (android.widget.ImageView) bindings[1];
+        this.layoutSendImage = (android.widget.LinearLayout) bindings[0];
+        this.layoutSendImage.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+
+    @NonNull
+    public static RowSendImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static RowSendImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (RowSendImageBinding)DataBindingUtil.<RowSendImageBinding>inflate(inflater, R.layout.row_send_image, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static RowSendImageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static RowSendImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.row_send_image, null, false), bindingComponent);
+    }
+    @NonNull
+    public static RowSendImageBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static RowSendImageBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/row_send_image_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new RowSendImageBinding(bindingComponent, view);
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's dialog library (com.obtatro.dialogui), written from its callers.
+package com.obtatro.dialogui.listener;
+
+public interface DialogUIListener {
+    void onPositive();
+
+    void onNegative();
+}
