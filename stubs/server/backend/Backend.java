@@ -110,7 +110,18 @@ public final class Backend {
 
     // ---------------------------------------------------------------- the API
 
+    /** Adds an endpoint, named by the last two segments of its path. */
+    public void api(String path, Api api) {
+        apis.put(path, api);
+    }
+
     private void register() {
+        AccountApi.register(this);
+        WebApi.register(this);
+        FamilyDoctorApi.register(this);
+        MonitoringApi.register(this);
+        OwnerApi.register(this);
+        PayApi.register(this);
         apis.put("apiPublic/getPKey", p -> {
             String appId = str(p, "appId");
             JSONObject keys = state.getJSONObject("appKeys");
