@@ -11,6 +11,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -108,6 +109,14 @@ public final class Backend {
         return codes.get(phone);
     }
 
+    /** Issues a new 6-digit SMS code to a phone and writes it to the log, as the gateway would. */
+    String issueSmsCode(String phone) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("[sms gateway] code for " + phone + ": " + code);
+        return code;
+    }
+
     // ---------------------------------------------------------------- the API
 
     /** Adds an endpoint, named by the last two segments of its path. */
@@ -196,6 +205,7 @@ public final class Backend {
     static JSONObject publicUser(JSONObject u) {
         JSONObject copy = (JSONObject) u.clone();
         copy.remove("md5_pwd");
+        copy.putIfAbsent("id", u.getString("user_id")); // the user's record id (User.id), which monitoring sends as user_id
         return copy;
     }
 
@@ -205,25 +215,28 @@ public final class Backend {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
-            if (path.matches(".*\\.(jpg|jpeg|png|gif)$") || path.contains("dwonloadImg")
-                    || path.endsWith("getValidationImg")) {
+            if (path.matches(".*\\.(jpg|jpeg|png|gif)$") || path.contains("dwonloadImg")) {
                 send(ex, 200, "image/png", picture(path + ex.getRequestURI().getQuery()));
                 return;
             }
             String[] parts = path.split("/");
             String key = parts.length >= 2 ? parts[parts.length - 2] + "/" + parts[parts.length - 1] : path;
-            Api api = apis.get(key);
+            // A folder's files may share one endpoint, "folder/*", which finds the file in "_path".
+            Api api = apis.containsKey(key) ? apis.get(key) : apis.get(key.replaceAll("/[^/]*$", "/*"));
             Object answer;
             if (api == null) {
                 answer = fail(404, "no such service: " + path);
             } else {
                 synchronized (state) {
-                    answer = api.answer(params(ex, body));
+                    Map<String, Object> p = params(ex, body);
+                    p.put("_path", path);
+                    answer = api.answer(p);
                 }
             }
             byte[] out = (answer instanceof byte[]) ? (byte[]) answer
-                    : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-            send(ex, api == null ? 404 : 200, "application/json;charset=utf-8", out);
+                    : JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
+            send(ex, api == null ? 404 : 200, (answer instanceof byte[]) ? "application/octet-stream"
+                    : "application/json;charset=utf-8", out);
         } catch (Exception e) {
             e.printStackTrace();
             try {

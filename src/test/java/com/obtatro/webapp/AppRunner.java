@@ -22,7 +22,19 @@ public class AppRunner extends RobolectricTestRunner {
                     System.setProperty("baseLoginUrl", url);
                     System.setProperty("baseHTML", url + "people/");
                     System.setProperty("xmsz", url + "jtys/a/api/sysuser/getUserStatus");
-                    System.setProperty("photo", url.substring(0, url.length() - 1));
+                    for (String host : new String[]{"photo", "imgUrl", "userImgUrl"}) {
+                        System.setProperty(host, url.substring(0, url.length() - 1));
+                    }
+                    System.setProperty("targetImgUrl", url + "health_app_v2_0.1");
+                    System.setProperty("lanImgUrl", url + "health_app_v2_0.1");
+                    System.setProperty("userStatusUrl", url + "jtys/a/api/sysuser/getUserStatus");
+                    System.setProperty("verifyPicUrl", url + "verify.jpg");
+                    System.setProperty("testWebUrl", url);
+                    System.setProperty("testWeb2Url", url);
+                    try (ServerSocket c = new ServerSocket(0)) {
+                        System.setProperty("chat.port", String.valueOf(c.getLocalPort()));
+                        System.setProperty("baseWSUrl", "wss://127.0.0.1:" + c.getLocalPort() + "/chat");
+                    }
                 } catch (Exception e) {
                     throw new InitializationError(e);
                 }

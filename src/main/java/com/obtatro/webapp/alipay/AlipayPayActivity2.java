@@ -136,7 +136,7 @@ public class AlipayPayActivity2 extends AbsActivity<PayResultBinding>  {
             public void onNegative() {
 
             }
-        });
+        }).show();
     }
     //设置支付成功的界面
     private void setPaySuccessInfo(){

@@ -10,7 +10,7 @@ public final class UriHelper {
 
     public static final String xmsz = System.getProperty("xmsz", "http://203.0.113.4:8081/jtys/a/api/sysuser/getUserStatus"); //接口地址
     public static final String photo = System.getProperty("photo", "http://203.0.113.3:9015");
-    public static final String imgUrl = System.getProperty("imgUrl", UriHelper.imgUrl);
+    public static final String imgUrl = System.getProperty("imgUrl", "http://203.0.113.10:9015");
     public static final String userImgUrl = System.getProperty("userImgUrl", "http://203.0.113.1:9015");
     public static final String targetImgUrl = System.getProperty("targetImgUrl", "http://203.0.113.2:9001/health_app_v2_0.1");
     public static final String lanImgUrl = System.getProperty("lanImgUrl", "http://192.168.0.9:8092/health_app_v2_0.1");

@@ -81,10 +81,12 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
         if (intent != null) {
             mzjf = intent.getStringExtra("mzjf");//缴费标识，如"门诊缴费"
             mBinding.jifeiTv.setText(mzjf);
-            // Callers must put a serializable "request_pojo" in the extras. It is read whenever an
-            // intent exists.
-            requestPojo = (UnifiedPayRequestPojo) intent.getExtras().getSerializable("request_pojo");
-            mBinding.tvPrice.setText( requestPojo.getOrder_cost() + "");
+            // The page's pay calls put a serializable "request_pojo" in the extras; "AppPay" opens
+            // this screen with none, and then there is no order to pay.
+            if (intent.getExtras() != null) {
+                requestPojo = (UnifiedPayRequestPojo) intent.getExtras().getSerializable("request_pojo");
+                mBinding.tvPrice.setText( requestPojo.getOrder_cost() + "");
+            }
         }
         // Only the state is preset here. No check view is marked selected, so confirm asks for a
         // choice until one is tapped.
@@ -118,7 +120,7 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
                 // This tests the views' selected flags, not CURRENT_STATE.
                 if (mBinding.wechatCheck.isSelected() == false && mBinding.alipayCheck.isSelected() == false && mBinding.qmfCheck.isSelected() == false) {
                     DialogUIUtils.showToast("请先选择一种支付方式");
-                } else {
+                } else if (requestPojo != null) {
                     if ("门诊缴费".equals(mzjf)){
                         outpatient();
                     }else {

@@ -166,7 +166,7 @@ public class TransactionModuel extends BaseModule {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        novate2.rxJson("webPay/refundByOrderId", jmcs, new RxStringCallback() {
+        novate2.rxJson("webAppRequestNote/paySuccess", jmcs, new RxStringCallback() {
 
             @Override
             public void onNext(Object tag, String obj) {
@@ -548,7 +548,7 @@ public class TransactionModuel extends BaseModule {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        novate.rxJson("webPay/refundByOrderId", jmcs, new RxListCallback<List<PayOrderPojo>>() {
+        novate.rxJson("webPay/getMyPayOrders", jmcs, new RxListCallback<List<PayOrderPojo>>() {
 
             @Override
             public void onNext(Object tag, int code, String msg, List<PayOrderPojo> obj) {

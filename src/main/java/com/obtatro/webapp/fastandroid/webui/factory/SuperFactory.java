@@ -57,6 +57,7 @@ public class SuperFactory {
                 nowModuleName = moduleName;
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
         try {

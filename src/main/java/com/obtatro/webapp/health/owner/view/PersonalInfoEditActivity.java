@@ -1,14 +1,17 @@
 package com.obtatro.webapp.health.owner.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
 import com.obtatro.dialogui.DialogUIUtils;
 import com.obtatro.dialogui.bean.BuildBean;
 import com.obtatro.dialogui.bean.TieBean;
@@ -23,6 +26,7 @@ import com.obtatro.frame.ui.HeaderView;
 import com.obtatro.frame.util.CalendarUtils;
 import com.obtatro.frame.util.ParamUtil;
 import com.obtatro.frame.util.ResourceUtil;
+import com.obtatro.imagepicker.SImagePicker;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.databinding.PersonalEditFragmentBinding;
 import com.obtatro.webapp.fastandroid.Util.FormatDataUtil;
@@ -45,6 +49,10 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
     HeaderView header;
 
     PersonalEditFragmentBinding mBinding;
+
+    static final int REQUEST_HEAD = 110;
+
+    ImageView head;
 
     BuildBean buildBean;
 
@@ -78,6 +86,50 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
         initToolBar();//初始化工具栏
 
         setValid();
+
+        // 头像：点击从相册选一张，上传后显示
+        head = findViewById(R.id.iv_personal_head);
+        showHead();
+        head.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SImagePicker.from(PersonalInfoEditActivity.this).pickMode(2).forResult(REQUEST_HEAD);
+            }
+        });
+    }
+
+    void showHead() {
+        if (CommonField.sysUsr != null) {
+            Glide.with(this).load(CommonField.sysUsr.user_img).placeholder(R.mipmap.head).error(R.mipmap.head).into(head);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_HEAD || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        List<String> paths = data.getStringArrayListExtra(SImagePicker.EXTRA_RESULT_SELECTION);
+        if (paths == null || paths.isEmpty()) {
+            return;
+        }
+        getModule(PersonalModule.class, new AbsModule.OnCallback() {
+            @Override
+            public void onSuccess(int result, Object success) {
+                showHead();
+            }
+
+            @Override
+            public void onFail(int result, Object msg) {
+                DialogUIUtils.showToast("头像上传失败");
+            }
+
+            @Override
+            public void onError(int result, Object error) {
+                DialogUIUtils.showToast("头像上传失败");
+            }
+        }).updateUserImg(paths.get(0));
     }
 
 
@@ -380,14 +432,18 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
         Long time = System.currentTimeMillis();
 
         // Assumes CommonField.sysUsr is non-null here, because user_id is read directly. The
-        // request carries address, detail, nation, phone, real name and user id plus the signing
-        // fields.
+        // request carries the fields that updateUser keeps (address, detail, nation, phone, real
+        // name, birthday, ID card, blood type, marriage) and the user id, plus the signing fields.
         ParamUtil.init()
                 .putParam("the_latter", live_now)
                 .putParam("detailed_address", live_detail)
                 .putParam("mz", nation)
                 .putParam("phone", phone)
                 .putParam("real_name", real_name)
+                .putParam("birthday", birthday)
+                .putParam("id_card", id_card)
+                .putParam("blood_type", blood)
+                .putParam("marital_status", marriage)
                 .putParam("user_id", CommonField.sysUsr.user_id)
                 .putParam("timeStamp", time)
                 .putParam("randNumber", key)

@@ -142,13 +142,14 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
                 RegisterModule loginModule = getModule(RegisterModule.class, new AbsModule.OnCallback() {
                     @Override
                     public void onSuccess(int code, Object o) {
+                        // The check answers code 0 for a number that has no account.
+                        DialogUIUtils.showToast("此手机号未注册");
                     }
 
                     @Override
                     public void onFail(int code, Object o) {
-                        // The registration check reports through onFail. Code 1 means the number
-                        // is registered, so only then is the countdown started and the SMS code
-                        // requested; any other code shows "not registered".
+                        // A registered number comes back through onFail with code 1: only then is
+                        // the countdown started and the SMS code requested.
                         if (1 == code) {
                             myCountDownTimer.start();
                             getMsgCode();

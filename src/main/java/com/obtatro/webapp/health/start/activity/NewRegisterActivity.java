@@ -226,7 +226,7 @@ public class NewRegisterActivity extends BaseActivity {
             Util.showToast(this, getString(R.string.read_appoint_agreement_register));
             return;
         }
-        if (!NetUtils.isNetworkAvailable(this) && NetUtils.isConnected(this)) {
+        if (!NetUtils.isNetworkAvailable(this) || !NetUtils.isConnected(this)) {
             Util.showToast(this, getString(R.string.net_error));
             return;
         }

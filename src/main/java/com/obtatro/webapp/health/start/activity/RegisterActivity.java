@@ -21,6 +21,7 @@ import com.obtatro.frame.inputs.AndroidNextInputs;
 import com.obtatro.frame.inputs.Scheme;
 import com.obtatro.frame.inputs.StaticScheme;
 import com.obtatro.frame.inputs.ValueScheme;
+import com.obtatro.frame.module.AbsModule;
 import com.obtatro.frame.ui.ClearEditText;
 import com.obtatro.frame.ui.HeaderView;
 import com.obtatro.frame.util.ResourceUtil;
@@ -30,6 +31,9 @@ import com.obtatro.webapp.R;
 import com.obtatro.webapp.databinding.ActivityRegisterBinding;
 import com.obtatro.webapp.fastandroid.Util.PasswordUtil;
 import com.obtatro.webapp.fastandroid.imgpicker.imageloader.GlideImageLoader;
+import com.obtatro.webapp.health.home.common.module.RegisterModule;
+
+import java.io.File;
 
 public class RegisterActivity extends AbsActivity<ActivityRegisterBinding> {
 
@@ -152,8 +156,25 @@ public class RegisterActivity extends AbsActivity<ActivityRegisterBinding> {
                 if (StringUtil.IsEmpty(phone)) {
                     T.showShort(RegisterActivity.this, "手机号码不能为空");
                 } else {
-                    // The code image stays unclickable until something sets it clickable again.
+                    // The code image stays unclickable until the picture code answers.
                     mBinding.ivValidCode.setClickable(false);//获取验证码
+                    getModule(RegisterModule.class, new AbsModule.OnCallback() {
+                        @Override
+                        public void onSuccess(int key, Object data) {
+                            mBinding.ivValidCode.setClickable(true);
+                            glideImageLoader.bindImage(mBinding.ivValidCode, (File) data);
+                        }
+
+                        @Override
+                        public void onFail(int key, Object data) {
+                        }
+
+                        @Override
+                        public void onError(int key, Object data) {
+                            mBinding.ivValidCode.setClickable(true);
+                            DialogUIUtils.showToast("图片验证码请求失败");
+                        }
+                    }).getImageVilidCode(phone);
                 }
             }
         });
@@ -201,7 +222,7 @@ public class RegisterActivity extends AbsActivity<ActivityRegisterBinding> {
                                     buildBean = DialogUIUtils.showLoading(RegisterActivity.this, "正在注册...", false, true, true, false);
                                     buildBean.show();
                                     String connum = valiaCode.getText().toString().trim();
-
+                                    afterSubmit(0, connum);
                                 } catch (Exception e) {
 
                                 }
@@ -228,8 +249,12 @@ public class RegisterActivity extends AbsActivity<ActivityRegisterBinding> {
         fireEye.add(mBinding.etRegisterIdcard, StaticScheme.Required("请输入身份证号(保存后不可修改)"), StaticScheme.ChineseIDCard());
 
         fireEye.add(password, StaticScheme.Required("请输入密码"));
-        fireEye.add(confirmPassword, StaticScheme.Required("请再次输入密码"),
-                ValueScheme.equalsTo(password.getText() + "", "两次输入密码必须相同"));
+        fireEye.add(confirmPassword, StaticScheme.Required("请再次输入密码"), new Scheme("两次输入密码必须相同") {
+            @Override
+            protected boolean test(String value) {
+                return value.equals(password.getText() + "");
+            }
+        });
         fireEye.add(password, ValueScheme.minLength((long) 6));
         fireEye.add(confirmPassword, ValueScheme.minLength((long) 6));
     }
@@ -274,7 +299,26 @@ public class RegisterActivity extends AbsActivity<ActivityRegisterBinding> {
      */
     private void afterSubmit(int result, Object data) {
         getInfo();
+        getModule(RegisterModule.class, new AbsModule.OnCallback() {
+            @Override
+            public void onSuccess(int key, Object msg) {
+                DialogUIUtils.dismiss(buildBean);
+                DialogUIUtils.showToast(msg + "");
+                finish();
+            }
 
+            @Override
+            public void onFail(int key, Object msg) {
+                DialogUIUtils.dismiss(buildBean);
+                DialogUIUtils.showToast(msg + "");
+            }
+
+            @Override
+            public void onError(int key, Object error) {
+                DialogUIUtils.dismiss(buildBean);
+                DialogUIUtils.showToast("注册失败");
+            }
+        }).regist(phone, realname, vCode, idcard, pwd);
     }
 
     @Override

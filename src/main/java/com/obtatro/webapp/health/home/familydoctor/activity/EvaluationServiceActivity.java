@@ -111,6 +111,8 @@ public class EvaluationServiceActivity extends BaseActivity implements Evaluatio
                          mOrgTeams.addAll(model.getData());
                          adapter.notifyDataSetChanged();
                      }else {
+                         mOrgTeams.clear();
+                         adapter.notifyDataSetChanged();
                          zwsj_ll.setVisibility(View.VISIBLE);
                          DialogUIUtils.showToast("暂无数据");
                      }

@@ -233,6 +233,7 @@ public class HealthMonitoringActivity extends AbsActivity<ActivityHealthmonitori
         Binding.rlHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                getfamilyperson();
             }
         });
         Binding.szjcLl.setOnClickListener(new View.OnClickListener() {

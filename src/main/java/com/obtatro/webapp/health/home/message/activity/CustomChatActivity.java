@@ -34,6 +34,7 @@ import com.obtatro.webapp.health.communication.socket.protocol.request.MessageRe
 import com.obtatro.webapp.health.communication.socket.protocol.response.MessageResp;
 import com.obtatro.webapp.health.communication.socket.protocol.response.OfflineResp;
 import com.obtatro.webapp.health.home.message.custom.CustomChatAdapter;
+import com.obtatro.webapp.health.home.message.custom.CustomMsgConstant;
 import com.obtatro.webapp.health.home.message.model.LeavingMessageModel;
 import com.obtatro.webapp.health.home.message.tool.CommonDialog;
 import com.obtatro.webapp.health.home.message.tool.MessageTools;
@@ -105,6 +106,10 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         initHeader();
 
         setViews();
+
+        layoutPersonal = Binding.personal;
+        setPersonIllnessLayout(CustomMsgConstant.MESSAGE_ATTR_VALUE_PERSONAL.equals(customMsgType));
+        setIWantLayout(CustomMsgConstant.MESSAGE_ATTR_VALUE_DRUGS.equals(customMsgType));
 
         initSocketClient();
 
