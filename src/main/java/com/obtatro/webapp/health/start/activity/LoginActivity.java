@@ -288,6 +288,7 @@ public class LoginActivity extends AbsActivity<ActivityLoginBinding> implements 
                 }
                 CommonField.sysUsr.token = CommonField.login.getToken();
                 CommonField.baseUser = CommonField.sysUsr;
+                MyEMHelper.getInstance().loginEaseMob();
                 //未实名认证给出提示
                 if (CommonField.sysUsr.isAuth == 0) {
                     DialogUIUtils.showToast(CommonField.sysUsr.isAuthInfo);
