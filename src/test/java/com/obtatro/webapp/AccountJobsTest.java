@@ -54,10 +54,6 @@ public class AccountJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         // Taps are never faster than the main looper: ButterKnife takes the next tap after it ran.
@@ -72,15 +68,11 @@ public class AccountJobsTest extends AppTest {
         return backend.state().getJSONArray("users");
     }
 
-    private static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static void idleUntilToast(String text) {
         try {
-            idleUntil(() -> text.equals(lastToast()));
+            idleUntil(() -> text.equals(toast()));
         } catch (AssertionError e) {
-            assertEquals(text, lastToast());
+            assertEquals(text, toast());
         }
     }
 
@@ -135,7 +127,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(login.getString(R.string.error_invalid_password), pwd.getError().toString());
         type(login, R.id.et_login_password, PASSWORD);
         click(login, R.id.bt_login_sign);
-        assertEquals("请点击验证", lastToast());
+        assertEquals("请点击验证", toast());
 
         passCaptcha(login);
         click(login, R.id.bt_login_sign);
@@ -157,7 +149,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(verify.isClickable());
         assertFalse(login.isFinishing());
         click(login, R.id.bt_login_sign);
-        assertEquals("请点击验证", lastToast());
+        assertEquals("请点击验证", toast());
     }
 
     @Test
@@ -194,7 +186,7 @@ public class AccountJobsTest extends AppTest {
         NewRegisterActivity reg = follow(login);
         type(reg, R.id.register_tel, "1390000");
         click(reg, R.id.send_identifi_code);
-        assertEquals(reg.getString(R.string.reinput_tel), lastToast());
+        assertEquals(reg.getString(R.string.reinput_tel), toast());
         type(reg, R.id.register_tel, NEW_PHONE);
         click(reg, R.id.send_identifi_code);
         idleUntilToast("获取验证码成功");
@@ -203,26 +195,26 @@ public class AccountJobsTest extends AppTest {
 
         click(reg, R.id.icon_accept_agreement);
         click(reg, R.id.register);
-        assertEquals(reg.getString(R.string.read_appoint_agreement_register), lastToast());
+        assertEquals(reg.getString(R.string.read_appoint_agreement_register), toast());
         click(reg, R.id.icon_accept_agreement);
         type(reg, R.id.register_password, "abcdefgh");
         click(reg, R.id.register);
-        assertEquals(reg.getString(R.string.password_error), lastToast());
+        assertEquals(reg.getString(R.string.password_error), toast());
         type(reg, R.id.register_password, "Pass1234");
         type(reg, R.id.register_password_again, "Pass12345");
         click(reg, R.id.register);
-        assertEquals(reg.getString(R.string.new_password_not_both), lastToast());
+        assertEquals(reg.getString(R.string.new_password_not_both), toast());
         type(reg, R.id.register_password_again, "Pass1234");
         shadowOf(reg.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         click(reg, R.id.register);
-        assertEquals(reg.getString(R.string.net_error), lastToast());
+        assertEquals(reg.getString(R.string.net_error), toast());
         shadowOf(reg.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
         click(reg, R.id.register);
         idleUntil(reg::isFinishing);
-        assertEquals("注册成功", lastToast());
+        assertEquals("注册成功", toast());
         JSONObject user = users().getJSONObject(users().size() - 1);
         assertEquals(NEW_PHONE, user.getString("user_name"));
         assertEquals("李四", user.getString("real_name"));
@@ -271,7 +263,7 @@ public class AccountJobsTest extends AppTest {
         type(find, R.id.confirmPassword, "Xyz98765");
         click(find, R.id.btnFind);
         idleUntil(find::isFinishing);
-        assertEquals("密码重置成功", lastToast());
+        assertEquals("密码重置成功", toast());
 
         logIn(login, PHONE, "Xyz98765");
         assertOpensWebOne(login);
@@ -338,11 +330,11 @@ public class AccountJobsTest extends AppTest {
         assertEquals("两次输入密码必须相同", ((EditText) reg.findViewById(R.id.confirmPassword)).getError().toString());
         type(reg, R.id.confirmPassword, "Pass1234");
         click(reg, R.id.sign_in_button);
-        assertEquals("请同意相关条款及协议", lastToast());
+        assertEquals("请同意相关条款及协议", toast());
         reg.<CheckBox>findViewById(R.id.cbAgress).setChecked(true);
         click(reg, R.id.sign_in_button);
         idleUntil(reg::isFinishing);
-        assertEquals("注册成功", lastToast());
+        assertEquals("注册成功", toast());
         JSONObject user = users().getJSONObject(users().size() - 1);
         assertEquals(NEW_PHONE, user.getString("user_name"));
         assertEquals("王五", user.getString("real_name"));

@@ -92,10 +92,6 @@ public class FamilyDoctorJobsTest extends AppTest {
         return list.getChildAt(i);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private JSONObject find(String key, String field, String value) {
         for (Object o : backend.state().getJSONArray(key)) {
             if (value.equals(((JSONObject) o).getString(field))) {

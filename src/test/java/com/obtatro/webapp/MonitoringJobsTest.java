@@ -117,10 +117,6 @@ public class MonitoringJobsTest extends AppTest {
         return follow(home);
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Float> chart(DataDisplayActivity display) {
         return new LinkedHashMap<>((Map<String, Float>) ReflectionHelpers.getField(

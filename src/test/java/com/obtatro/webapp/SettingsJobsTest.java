@@ -113,18 +113,6 @@ public class SettingsJobsTest extends AppTest {
         return !found.isEmpty();
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     // ---------------------------------------------------------------- 1. settings menu
 
     @Test
