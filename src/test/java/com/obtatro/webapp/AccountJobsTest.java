@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.obtatro.frame.util.HashKit;
+import com.obtatro.webapp.fastandroid.CommonActivity;
 import com.obtatro.webapp.fastandroid.Util.UriHelper;
 import com.obtatro.webapp.fastandroid.config.AppRunConfig;
 import com.obtatro.webapp.fastandroid.config.CommonField;
@@ -342,8 +344,9 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void testScreenButtonsOpenChatDialerAndMaps() {
+    public void testScreenButtonsOpenChatDialerMapsDrugAssistantAndWebPage() {
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        EMClient.getInstance().logout(true); // as before any login: chat is not connected
         click(test, R.id.tv_test_1);
         assertNull(shadowOf(test).getNextStartedActivity());
         EMClient.getInstance().login("u1001", "u1001", new EMCallBack() {
@@ -371,5 +374,13 @@ public class AccountJobsTest extends AppTest {
         assertEquals("tel:10086", dial.getDataString());
         click(test, R.id.tv_test_5);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("还未安装地图应用"));
+        click(test, R.id.tv_test_9);
+        assertEquals("该医生暂未开启咨询服务", toast());
+        click(test, R.id.tv_test);
+        assertTrue(test.isFinishing());
+        CommonActivity common = follow(test);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = common.findViewById(R.id.web_layout);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(UriHelper.testWebUrl + "hybrid_app/index.html"));
     }
 }

@@ -98,16 +98,24 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void textReachesTheDoctorAndHisAnswerShows() {
+    public void textsSentAtOnceReachTheDoctorAndShowAsSentAndHisAnswerShows() {
         doctor = new Peer(DOCTOR);
-        CustomChatActivity a = openChat(chatWith());
+        // Logged in on the chat server as at the main screen's start; the chat screen keeps that connection.
+        CMHelper.getInstance().loginCM(CommonField.sysUsr.getUserId(), CommonField.sysUsr.getUserRealName(),
+                CommonField.sysUsr.getAccessToken());
+        idleUntil(() -> SocketManager.getInstance().isLogin() && chat.isOnline(ME) && chat.isOnline(DOCTOR));
+        CustomChatActivity a = Robolectric.buildActivity(CustomChatActivity.class, chatWith()).setup().get();
+        assertTrue(SocketManager.getInstance().isLogin());
         assertTrue(texts(a).contains("李医生"));
-        idleUntil(() -> chat.isOnline(DOCTOR));
         EditText box = a.findViewById(R.id.query_key);
         box.setText(" 医生您好 ");
         a.findViewById(R.id.fs_tv).performClick();
+        box.setText("头痛三天");
+        a.findViewById(R.id.fs_tv).performClick();
         assertEquals(Arrays.asList(ME, "医生您好", "", 1), doctor.take("onMsgResponse"));
-        idleUntil(() -> texts(a).contains("医生您好"));
+        assertEquals(Arrays.asList(ME, "头痛三天", "", 1), doctor.take("onMsgResponse"));
+        idleUntil(() -> shownTexts(a, R.id.item_my_content).size() == 2);
+        assertEquals(Arrays.asList("医生您好", "头痛三天"), shownTexts(a, R.id.item_my_content));
         assertEquals("", box.getText().toString());
         doctor.client.sendChatMessage(ME, 1, "请讲", "");
         idleUntil(() -> texts(a).contains("请讲"));
@@ -185,6 +193,9 @@ public class ChatJobsTest extends AppTest {
         a.findViewById(R.id.btn_personal_sure).performClick();
         assertFalse(personal.isShown());
         assertEquals(Arrays.asList(ME, card, "personal", 1), doctor.take("onMsgResponse"));
+        idleUntil(() -> shown(a, R.id.view_send_personal) != null);
+        assertTrue(texts(a).containsAll(Arrays.asList("张三  男  30岁", "头痛三天")));
+        assertTrue(shownTexts(a, R.id.item_my_content).isEmpty());
     }
 
     @Test
@@ -268,6 +279,17 @@ public class ChatJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The texts of the views with the id that show, in any row, in order. */
+    private static List<String> shownTexts(Activity a, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(a.getWindow().getDecorView())) {
+            if (v.getId() == id && v.isShown()) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
     }
 
     private static List<String> texts(View root) {

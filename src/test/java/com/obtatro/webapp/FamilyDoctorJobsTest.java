@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -24,6 +25,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obtatro.webapp.fastandroid.config.CommonField;
 import com.obtatro.webapp.fastandroid.frame.user.User;
+import com.obtatro.webapp.fastandroid.webui.interaction.CommonJsInteraction;
 import com.obtatro.webapp.health.home.familydoctor.activity.ActivityCollarMedicineNotice;
 import com.obtatro.webapp.health.home.familydoctor.activity.ActivityDoctorDetails;
 import com.obtatro.webapp.health.home.familydoctor.activity.ActivityNotice;
@@ -49,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -254,6 +257,8 @@ public class FamilyDoctorJobsTest extends AppTest {
 
     /** Opens the pack's member popup and taps the given members' photos. */
     private static void choose(SigningActivity signing, int pack, int... members) {
+        // The members arrive after the packs, and the popup lists those already there.
+        idleUntil(() -> !((List<?>) ReflectionHelpers.getField(signing, "personnelList")).isEmpty());
         row(signing, R.id.qyfwb_lv, pack).findViewById(R.id.sxtp_tv).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = popup.getContentView().findViewById(R.id.grid);
@@ -332,7 +337,10 @@ public class FamilyDoctorJobsTest extends AppTest {
 
     @Test
     public void myFamilyDoctorShowsTeamPackageAndRecordsThenAPersonsPacks() {
-        MyFamilyDoctorActivity mine = Robolectric.buildActivity(MyFamilyDoctorActivity.class).setup().get();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new CommonJsInteraction(page, new WebView(page)).jsInvokeOriFunc(
+                "{\"module\":\"basic\",\"method\":\"openAppModule\",\"data\":{\"appModuleName\":\"MyFamilyDoctor\"}}");
+        MyFamilyDoctorActivity mine = follow(page);
         row(mine, R.id.fwjl_mlv, 1);
         assertTrue(texts(mine).containsAll(Arrays.asList("王明团队", "成员2人", "签约启日：2024-01-10", "签约止日：2025-01-10",
                 "已支付", "张三", "张建国", "待评价", "已完成")));

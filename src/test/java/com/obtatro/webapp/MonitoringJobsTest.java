@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -244,9 +245,15 @@ public class MonitoringJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择删除的数据！", ShadowToast.getTextOfLatestToast());
 
-        for (int i : new int[]{0, 2}) {
-            list.getAdapter().getView(i, null, list).findViewById(R.id.xz_iv).performClick();
+        for (int i : new int[]{0, 1, 2}) {
+            list.getChildAt(i).findViewById(R.id.xz_iv).performClick();
         }
+        // The list redraws its rows, as on scrolling or a refresh; the marks stay, and row 1 is unmarked.
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.getChildAt(1).findViewById(R.id.xz_iv).performClick();
         manage.findViewById(R.id.scsj_tv).performClick();
         idleUntil(manage::isFinishing);
         assertEquals("数据删除成功 ！", ShadowToast.getTextOfLatestToast());

@@ -38,6 +38,7 @@ import com.obtatro.webapp.health.weblayout.pojo.Js2AppPayPlatformPojo;
 import com.obtatro.webapp.health.weblayout.ui.WebOneActivity;
 import com.obtatro.webapp.wxapi.WXEntryActivity;
 import com.obtatro.webapp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -206,6 +207,27 @@ public class PaymentJobsTest extends AppTest {
         ShadowActivity.IntentForResult next = shadowOf(choose).getNextStartedActivityForResult();
         assertEquals(108, next.requestCode);
         return next;
+    }
+
+    @Test
+    public void pageOrderPaidWithWeChatIsReportedOnlyOnWeChatsAnswer() {
+        ChoosePayWayActivity2 choose = choosePayWay2();
+        click(choose, R.id.ll_wechat);
+        click(choose, R.id.confirm_pay);
+        ShadowActivity.IntentForResult next = started(choose);
+        assertEquals("Sign=WXPay", JSON.parseObject(next.intent.getStringExtra("PayFrom")).getString("package"));
+        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class, next.intent).setup().get();
+        // WeChat has not answered: nothing goes back, and the order stays unpaid.
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wx).getResultCode());
+        assertEquals("0", state("payOrders", 0).getString("buy_state"));
+        // WeChat's answer that the payment went through, which only this test's own call gives here.
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        wx.onResp(paid);
+        shadowOf(choose).receiveResult(next.intent, shadowOf(wx).getResultCode(), shadowOf(wx).getResultIntent());
+        idleUntil(choose::isFinishing);
+        assertEquals("1", state("payOrders", 0).getString("buy_state"));
+        assertEquals("1", state("payNotes", 0).getString("state"));
     }
 
     @Test

@@ -11,7 +11,8 @@ public class JsonUtil {
         return GSON.fromJson(json, cls);
     }
 
+    /** A String is taken to be JSON already and handed on as it is. */
     public static String getJsonStr(Object object) {
-        return GSON.toJson(object);
+        return object instanceof String ? (String) object : GSON.toJson(object);
     }
 }

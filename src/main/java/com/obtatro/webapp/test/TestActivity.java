@@ -73,7 +73,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
             @Override
             public void onClick(View v) {
                 // 添加公共参数
-                CommonField.init("BaseWebFragment", "WebApp", false);
+                CommonField.init("TestWeb1Fragment", "WebApp", false);
 
                 // finish() removes this screen, so going back from CommonActivity does not return
                 // here.

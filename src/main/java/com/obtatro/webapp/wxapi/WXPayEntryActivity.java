@@ -52,6 +52,7 @@ public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements
     int payFrom;
     String errorMsg = "正在获取订单...";//提示信息
     private String mzjf = "";
+    private String payCode;//支付码，微信支付成功后交还调用方
 
     @Override
     protected int setLayoutId() {
@@ -74,6 +75,7 @@ public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements
         msgApi.registerApp(PayConstantManager.getPayWechatAppId());
         initHeader();
         payWechatModule = new PayWechatModule(mContext, msgApi);
+        payCode = getIntent().getStringExtra("pay_code");
         boolean valid = checkWechatValid();
         if (valid) {
             getIntentData();
@@ -163,6 +165,7 @@ public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements
             case 0:
                 //支付成功信息展示
                 setPaySuccessInfo();
+                setResult(RESULT_OK, new Intent().putExtra("pay_code", payCode));
                 errorMsg = "支付结束，请稍后到记录列表查看支付结果";
                 afterOrder();
                 break;

@@ -191,7 +191,7 @@ public class ChoosePayWayActivity2 extends AbsActivity<ActivityChoosepayway2Bind
                         switch (CURRENT_STATE) {
                             case STATE_PAY_WX: //微信支付
                                 Intent intentWx = new Intent(mActivity, WXPayEntryActivity.class);
-                                intentWx.putExtra("OrderNo", orderNo);
+                                intentWx.putExtra("PayFrom", orderNo);
                                 intentWx.putExtra("pay_code", pojo.payId);
                                 startActivityForResult(intentWx, 108);
                                 break;

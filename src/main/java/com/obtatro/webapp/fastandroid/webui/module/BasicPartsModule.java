@@ -10,6 +10,7 @@ import com.obtatro.webapp.fastandroid.config.CommonField;
 import com.obtatro.webapp.fastandroid.frame.user.User;
 import com.obtatro.webapp.fastandroid.webui.base.BaseWebModule;
 import com.obtatro.webapp.health.home.familydoctor.activity.FamilyDoctorHomeActivity;
+import com.obtatro.webapp.health.home.familydoctor.activity.MyFamilyDoctorActivity;
 import com.obtatro.webapp.health.home.health_monitoring.Activity.HealthMonitoringActivity;
 import com.obtatro.webapp.health.home.message.activity.CustomChatActivity;
 import com.obtatro.webapp.health.owner.view.PersonalInfoEditActivity;
@@ -52,6 +53,9 @@ public class BasicPartsModule extends BaseWebModule {
                     break;
                 case "FamilyDoctor":
                     intent = new Intent(activity, FamilyDoctorHomeActivity.class);
+                    break;
+                case "MyFamilyDoctor":
+                    intent = new Intent(activity, MyFamilyDoctorActivity.class);
                     break;
                 case "AppSet":
                     // CommonActivity gets no extras here. The fragment name and title set through

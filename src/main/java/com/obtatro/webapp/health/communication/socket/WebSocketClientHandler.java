@@ -66,6 +66,8 @@ public class WebSocketClientHandler extends SimpleChannelInboundHandler<Object> 
     @Override
     public void channelInactive(ChannelHandlerContext ctx) {
         L.e("WebSocket：WebSocket Client disconnected!");
+        // The connection is lost, so the next loginCM connects again.
+        CMHelper.getInstance().disConnected = true;
     }
 
     @Override
@@ -78,8 +80,6 @@ public class WebSocketClientHandler extends SimpleChannelInboundHandler<Object> 
             handshaker.finishHandshake(ch, (FullHttpResponse) msg);
             L.e("WebSocket：WebSocket Client connected!");
             handshakeFuture.setSuccess();
-            // This is set once per successful handshake, before any Packet is handled.
-            CMHelper.getInstance().disConnected = true;
             return;
         }
 
@@ -370,8 +370,8 @@ public class WebSocketClientHandler extends SimpleChannelInboundHandler<Object> 
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
         // The default implementation passes the cause on to the next handler, and since this is
-        // the last one, Netty logs it. Closing then fires channelInactive, which only logs, so
-        // nothing here reconnects.
+        // the last one, Netty logs it. Closing then fires channelInactive, which only marks the
+        // connection lost, so nothing here reconnects.
         super.exceptionCaught(ctx, cause);
         Channel channel = ctx.channel();
         //判断是否处于活动状态

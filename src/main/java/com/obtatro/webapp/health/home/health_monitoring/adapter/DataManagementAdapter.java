@@ -66,9 +66,10 @@ public class DataManagementAdapter extends BaseAdapter {
         viewHolder.rq_tv.setText(list.get(position).getTarget_date());
         viewHolder.sz_tv.setText(list.get(position).getNumerical());
 
-        // Every bind starts the row unselected, both in mSelectArr and in the icon.
-        mSelectArr.put(position, false);
-        viewHolder.xz_iv.setImageResource(R.mipmap.ic_family_type_unselect);
+        // Every bind draws the row's mark from its item's delete flag, in mSelectArr and in the icon.
+        boolean marked = "1".equals(list.get(position).getDelete());
+        mSelectArr.put(position, marked);
+        viewHolder.xz_iv.setImageResource(marked ? R.mipmap.ic_family_type_selected : R.mipmap.ic_family_type_unselect);
 
         // A new listener is set on each bind so that a recycled row acts on its current position
         // and holder.

@@ -42,6 +42,7 @@ import com.obtatro.webapp.health.home.message.voice.AudioRecorderButton;
 import com.obtatro.webapp.health.weblayout.ui.WebTwoActivity;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Chat screen that sends text, image and voice through the CMHelper singleton. A sent message is
@@ -359,6 +360,10 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         // type records which kind the pending send is, so sendMessageSuccess can build the right
         // bubble. Only the latest send's type is kept, so overlapping sends share it.
         type = 1;
+        MessageReq sent = new MessageReq();
+        sent.setMessage(msgContent);
+        sent.setAttribute(attribute);
+        sentTexts.add(sent);
         CMHelper.getInstance().sendTxt(userId, msgContent, attribute);
     }
 
@@ -387,7 +392,10 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         CMHelper.getInstance().sendChatApply(userId);
     }
 
+    /** The text whose send result is being handled; null for the other kinds. */
     private MessageReq sendMessageReq;
+    /** The texts sent whose results have not come yet, oldest first: the server answers in order. */
+    private final LinkedList<MessageReq> sentTexts = new LinkedList<>();
 
     private void senJsonInit(String content, String attribute) {
         CMHelper.getInstance().sendTXTATTRMSG(userId, content, attribute);
@@ -406,8 +414,8 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
     public int type;
 
     /**
-     * Builds the outgoing bubble from the activity's current state (type, bmp, second, path, input
-     * box) when the result arrives, not from the message that was actually sent.
+     * Builds the outgoing bubble when the result arrives: a text from the sent text that the result
+     * answers, the other kinds from the activity's current state (type, bmp, second, path).
      */
     private void sendMessageSuccess() {
         LeavingMessageModel mode = new LeavingMessageModel();
@@ -421,9 +429,8 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         mode.setAttribute(attr);
         switch (type) {
             case 1:
-                // Text is read from the input box at acknowledgement time and then cleared. This
-                // also happens after the personal-card JSON is sent.
-                mode.setMsgContent(Binding.queryKey.getText().toString().trim());
+                // The bubble shows the text that was sent; the input box is cleared.
+                mode.setMsgContent(sendMessageReq.getMessage());
                 Binding.queryKey.setText("");
                 break;
             case 2:
@@ -486,6 +493,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
                 // 发送结果
                 case 29:
                     OfflineResp mes = (OfflineResp) msg.obj;
+                    sendMessageReq = type == 1 ? sentTexts.poll() : null;
                     success = mes.isSuccess();
                     if (!success) {
                         String str = mes.getReason();
