@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.obtatro.webapp.fastandroid.webui.interaction.CommonJsInteraction;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -61,6 +64,14 @@ public abstract class AppTest {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen that the H5 page's openAppModule call through the bridge opens. */
+    public static <T extends Activity> T openAppModule(String name) {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new CommonJsInteraction(page, new WebView(page)).jsInvokeOriFunc(
+                "{\"module\":\"basic\",\"method\":\"openAppModule\",\"data\":{\"appModuleName\":\"" + name + "\"}}");
+        return follow(page);
     }
 
     /** Opens the screen that the given one started last, as the system would. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -25,7 +24,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obtatro.webapp.fastandroid.config.CommonField;
 import com.obtatro.webapp.fastandroid.frame.user.User;
-import com.obtatro.webapp.fastandroid.webui.interaction.CommonJsInteraction;
 import com.obtatro.webapp.health.home.familydoctor.activity.ActivityCollarMedicineNotice;
 import com.obtatro.webapp.health.home.familydoctor.activity.ActivityDoctorDetails;
 import com.obtatro.webapp.health.home.familydoctor.activity.ActivityNotice;
@@ -337,10 +335,7 @@ public class FamilyDoctorJobsTest extends AppTest {
 
     @Test
     public void myFamilyDoctorShowsTeamPackageAndRecordsThenAPersonsPacks() {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        new CommonJsInteraction(page, new WebView(page)).jsInvokeOriFunc(
-                "{\"module\":\"basic\",\"method\":\"openAppModule\",\"data\":{\"appModuleName\":\"MyFamilyDoctor\"}}");
-        MyFamilyDoctorActivity mine = follow(page);
+        MyFamilyDoctorActivity mine = openAppModule("MyFamilyDoctor");
         row(mine, R.id.fwjl_mlv, 1);
         assertTrue(texts(mine).containsAll(Arrays.asList("王明团队", "成员2人", "签约启日：2024-01-10", "签约止日：2025-01-10",
                 "已支付", "张三", "张建国", "待评价", "已完成")));

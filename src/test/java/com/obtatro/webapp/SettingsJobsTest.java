@@ -36,7 +36,6 @@ import com.obtatro.webapp.databinding.PersonalEditFragmentBinding;
 import com.obtatro.webapp.fastandroid.CommonActivity;
 import com.obtatro.webapp.fastandroid.config.CommonField;
 import com.obtatro.webapp.fastandroid.config.DBDataKey;
-import com.obtatro.webapp.fastandroid.webui.module.BasicPartsModule;
 import com.obtatro.webapp.health.owner.view.PersonalInfoEditActivity;
 import com.obtatro.webapp.health.start.activity.LoginActivity;
 
@@ -75,15 +74,6 @@ public class SettingsJobsTest extends AppTest {
             // the main screen that a login opens is not looked at here
         }
         return login;
-    }
-
-    /** The screen that the H5 page's openAppModule call opens. */
-    private static <T extends Activity> T openAppModule(String name) {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        BasicPartsModule module = new BasicPartsModule(page);
-        module.setParamPojo("{\"appModuleName\":\"" + name + "\"}");
-        module.openAppModule();
-        return follow(page);
     }
 
     /** Settings, then the entry with the given id: the page it opens. */
