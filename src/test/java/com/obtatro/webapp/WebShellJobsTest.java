@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -64,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
@@ -193,6 +196,33 @@ public class WebShellJobsTest extends AppTest {
         WebView web1 = common.findViewById(R.id.web_layout);
         assertEquals(UriHelper.testWebUrl + "hybrid_app/index.html?openId=OPEN_ID_PLACEHOLDER", shadowOf(web1).getLastLoadedUrl());
         assertNotNull(shadowOf(web1).getJavascriptInterface("android"));
+    }
+
+    @Test
+    public void paymentPagePassesThePatientFromItsIntent() {
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtra("hzxm", "张三")
+                .putExtra("sfzh", "330102199202021111").putExtra("ydgw", "1")).setup().get();
+        assertEquals(UriHelper.baseHTML + "index.html?hzxm=" + Uri.encode("张三") + "&sfzh=330102199202021111&ydgw=1",
+                shadowOf((WebView) pay.findViewById(R.id.wb_information)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void fileInputWithoutARecordingIsAnsweredWithNoFile() {
+        open();
+        String html = UriHelper.baseHTML + "seeDoctor/buyAssistant.html";
+        CommonField.init("TestWebFragment", "测试", false);
+        Activity fragment = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("weburl", html)).setup().get();
+        CommonField.init("TestWeb1Fragment", "测试", false);
+        Activity fragment1 = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        Activity[] screens = {shell, Robolectric.buildActivity(WebTwoActivity.class, new Intent().putExtra("html", html)).setup().get(),
+                Robolectric.buildActivity(TestWebActivity.class).setup().get(), fragment, fragment1};
+        for (Activity a : screens) {
+            WebView w = a.findViewById(R.id.web_layout);
+            List<Uri[]> answers = new ArrayList<>();
+            assertTrue(shadowOf(w).getWebChromeClient().onShowFileChooser(w, answers::add, null));
+            assertEquals(String.valueOf(shadowOf(w).getLastLoadedUrl()), 1, answers.size());
+            assertNull(answers.get(0));
+        }
     }
 
     @Test

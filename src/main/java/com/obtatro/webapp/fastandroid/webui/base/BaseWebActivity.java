@@ -125,10 +125,12 @@ public abstract class BaseWebActivity<VB extends ViewDataBinding> extends AbsAct
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 String fileName = ((CommonActivity)context).webVM.getRecordFileName();
-                File file = new File(fileName);
-                if (file.exists()) {
+                File file = TextUtils.isEmpty(fileName) ? null : new File(fileName);
+                if (file != null && file.exists()) {
                     Uri uri = Uri.fromFile(file);
                     filePathCallback.onReceiveValue(new Uri[]{uri});
+                } else {
+                    filePathCallback.onReceiveValue(null);
                 }
                 return true;
             }
@@ -172,10 +174,11 @@ public abstract class BaseWebActivity<VB extends ViewDataBinding> extends AbsAct
     }
 
     @Override public void onBackPressed() {
-        super.onBackPressed();
         if (backHandled){
             //拦截返回键，回到web的上一个界面
             goBack();
+        }else{
+            super.onBackPressed();
         }
     }
 

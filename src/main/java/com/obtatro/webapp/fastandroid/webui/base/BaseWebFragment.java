@@ -120,10 +120,12 @@ public abstract class BaseWebFragment<VB extends ViewDataBinding> extends BaseFr
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 String fileName = ((CommonActivity)context).webVM.getRecordFileName();
-                File file = new File(fileName);
-                if (file.exists()) {
+                File file = TextUtils.isEmpty(fileName) ? null : new File(fileName);
+                if (file != null && file.exists()) {
                     Uri uri = Uri.fromFile(file);
                     filePathCallback.onReceiveValue(new Uri[]{uri});
+                } else {
+                    filePathCallback.onReceiveValue(null);
                 }
                 return true;
             }

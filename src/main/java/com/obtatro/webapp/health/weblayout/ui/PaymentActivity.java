@@ -2,6 +2,7 @@ package com.obtatro.webapp.health.weblayout.ui;
 
 import android.content.pm.ApplicationInfo;
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -46,8 +47,12 @@ public class PaymentActivity extends BaseActivity {
         String hzxm = getIntent().getStringExtra("hzxm");
         String sfzh = getIntent().getStringExtra("sfzh");
         String ydgw = getIntent().getStringExtra("ydgw");
-        // Kept in a field so onBackPressed can tell when the start page is showing.
+        // Kept in a field so onBackPressed can tell when the start page is showing. The patient's
+        // name, ID number and ydgw go in the query when the intent carries them.
         url = UriHelper.baseHTML + "index.html?";
+        if (hzxm != null) {
+            url += "hzxm=" + Uri.encode(hzxm) + "&sfzh=" + Uri.encode(sfzh) + "&ydgw=" + Uri.encode(ydgw);
+        }
         mBinding.wbInformation.loadUrl(url);
 
 

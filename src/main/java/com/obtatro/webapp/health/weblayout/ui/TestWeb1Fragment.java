@@ -148,13 +148,16 @@ public class TestWeb1Fragment extends BaseWebFragment<FragmentWebviewLayoutBindi
 			public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 				// The host activity must be a CommonActivity, or this cast throws.
 				String fileName = ((CommonActivity) context).webVM.getRecordFileName();
-				File f = new File(fileName);
-				if (f.exists()) {
+				File f = TextUtils.isEmpty(fileName) ? null : new File(fileName);
+				if (f != null && f.exists()) {
 					Uri u = Uri.fromFile(f);
 					filePathCallback.onReceiveValue(new Uri[]{u});
+				} else {
+					filePathCallback.onReceiveValue(null);
 				}
 				// Returning true tells WebView the request is handled here, so no system chooser
-				// opens. The recorded file is offered only if it exists.
+				// opens. The recorded file is offered only if it exists; otherwise the answer is
+				// no file, so that WebView can open the next chooser.
 				return true;
 			}
 

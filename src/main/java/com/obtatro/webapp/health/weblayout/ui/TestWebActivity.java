@@ -120,16 +120,18 @@ public class TestWebActivity extends BaseWebActivity<FragmentWebviewLayoutBindin
 
 			@Override
 			public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-				// The cast always holds because context is this activity. An empty name offers no
-				// file.
+				// The cast always holds because context is this activity. An empty name or a missing
+				// file answers no file, so that WebView can open the next chooser.
 				String fileName = ((TestWebActivity) context).webVM.getRecordFileName();
 				if (!TextUtils.isEmpty(fileName)) {
 					File f = new File(fileName);
 					if (f.exists()) {
 						Uri u = Uri.fromFile(f);
 						filePathCallback.onReceiveValue(new Uri[]{u});
+						return true;
 					}
 				}
+				filePathCallback.onReceiveValue(null);
 				// Returning true keeps WebView from opening its own chooser.
 				return true;
 			}

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,7 +88,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
 
     private void setWebview() {
         jsInteraction = new CommonJsInteraction(context,mBinding.webLayout);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         initWebView(context, mBinding.webLayout,jsInteraction);
 
         setWebChromeClient();
@@ -180,9 +181,10 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
                         Uri u = Uri.fromFile(f);
                         Uri[] uri = {u};
                         filePathCallback.onReceiveValue(uri);
+                        return true;
                     }
                 }
-
+                filePathCallback.onReceiveValue(null);
                 return true;
             }
 

@@ -156,9 +156,10 @@ public class WebTwoActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
                         Uri u = Uri.fromFile(f);
                         Uri[] uri = {u};
                         filePathCallback.onReceiveValue(uri);
+                        return true;
                     }
                 }
-
+                filePathCallback.onReceiveValue(null);
                 return true;
             }
         });
