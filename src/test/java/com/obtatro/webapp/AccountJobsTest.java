@@ -25,10 +25,12 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.obtatro.frame.util.HashKit;
+import com.obtatro.frame.util.SharedPMananger;
 import com.obtatro.webapp.fastandroid.CommonActivity;
 import com.obtatro.webapp.fastandroid.Util.UriHelper;
 import com.obtatro.webapp.fastandroid.config.AppRunConfig;
 import com.obtatro.webapp.fastandroid.config.CommonField;
+import com.obtatro.webapp.fastandroid.config.DBDataKey;
 import com.obtatro.webapp.health.home.message.activity.CustomChatActivity;
 import com.obtatro.webapp.health.start.activity.FindPasswordActivity;
 import com.obtatro.webapp.health.start.activity.LoginActivity;
@@ -160,6 +162,8 @@ public class AccountJobsTest extends AppTest {
         first.<CheckBox>findViewById(R.id.ch_remember_password).setChecked(true);
         logIn(first, PHONE, PASSWORD);
         assertOpensWebOne(first);
+        // Kept on the device as the md5 that the login sends, not as typed.
+        assertEquals(md5(PASSWORD), SharedPMananger.get(first, DBDataKey.SHARED_KEY_LOGIN_PASSWORD, ""));
 
         LoginActivity second = openLogin();
         assertEquals(PHONE, ((EditText) second.findViewById(R.id.et_login_username)).getText().toString());

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.obtatro.frame.util.HashKit;
 import com.obtatro.frame.util.SharedPMananger;
 import com.obtatro.webapp.databinding.FragmentAboutusBinding;
 import com.obtatro.webapp.databinding.FragmentFeedbackBinding;
@@ -36,6 +37,7 @@ import com.obtatro.webapp.databinding.PersonalEditFragmentBinding;
 import com.obtatro.webapp.fastandroid.CommonActivity;
 import com.obtatro.webapp.fastandroid.config.CommonField;
 import com.obtatro.webapp.fastandroid.config.DBDataKey;
+import com.obtatro.webapp.health.owner.set.module.FeedbackModule;
 import com.obtatro.webapp.health.owner.view.PersonalInfoEditActivity;
 import com.obtatro.webapp.health.start.activity.LoginActivity;
 
@@ -46,11 +48,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.ZipFile;
 
 /** Settings and profile: the pages that the H5 page's "AppSet" and "EditPerson" open. */
@@ -62,10 +69,13 @@ public class SettingsJobsTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Logs in with the remembered name and password, as the login screen does at its start. */
+    /**
+     * Logs in with the remembered name and password (kept as its md5), as the login screen does at
+     * its start.
+     */
     private static LoginActivity login(String name, String password) {
         SharedPMananger.put(app(), DBDataKey.SHARED_KEY_LOGIN_USERNAME, name);
-        SharedPMananger.put(app(), DBDataKey.SHARED_KEY_LOGIN_PASSWORD, password);
+        SharedPMananger.put(app(), DBDataKey.SHARED_KEY_LOGIN_PASSWORD, HashKit.md5(password));
         CommonField.sysUsr = null;
         ShadowToast.reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -95,6 +105,17 @@ public class SettingsJobsTest extends AppTest {
         DialogFragment ask = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("温馨提示");
         idleUntil(() -> ask.getView() != null);
         return ask;
+    }
+
+    /**
+     * The stand-in's endpoints by path. Its answers can't be made to fail or to be seen as sent, so
+     * a test that needs either puts its own in place and restores the stand-in's after.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Backend.Api> apis() throws Exception {
+        Field f = Backend.class.getDeclaredField("apis");
+        f.setAccessible(true);
+        return (Map<String, Backend.Api>) f.get(backend);
     }
 
     private static boolean shows(View root, String text) {
@@ -147,6 +168,15 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(texts(about).contains("关于我们"));
     }
 
+    @Test
+    public void aboutWithoutAnIntroductionSaysSo() {
+        backend.state().remove("about");
+        login("13800000001", "Abc12345");
+        CommonActivity about = openFromSettings(R.id.tv_sets_about_app);
+        idleUntil(() -> "暂未获取到数据".equals(toast()));
+        assertEquals("", ((FragmentAboutusBinding) page(about)).tvAboutContent.getText().toString());
+    }
+
     // ---------------------------------------------------------------- 3. feedback
 
     @Test
@@ -168,6 +198,26 @@ public class SettingsJobsTest extends AppTest {
         JSONArray opinions = backend.state().getJSONArray("opinions");
         assertEquals(1, opinions.size());
         assertEquals("夜间模式太暗", opinions.getJSONObject(0).getString("opinion_content"));
+    }
+
+    @Test
+    public void feedbackBoundToANewModelCountsForItAlone() {
+        login("13800000001", "Abc12345");
+        CommonActivity fb = openFromSettings(R.id.tv_sets_feedback);
+        FragmentFeedbackBinding b = page(fb);
+        EditText input = (EditText) b.activityAppointment.getChildAt(0);
+        FeedbackModule first = b.getViewModel();
+        b.setViewModel(new FeedbackModule(fb, b));
+        shadowOf(Looper.getMainLooper()).idle();
+        input.setText("字号太小");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4 / 256", b.txtNumber.getText().toString());
+        assertEquals("0 / 256", first.mFeedbackModel.remainTxtStyle.get());
+        // Unbound from any model, the field still takes typing.
+        b.setViewModel(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        input.setText("字号太小了");
+        assertEquals("字号太小了", input.getText().toString());
     }
 
     // ---------------------------------------------------------------- 4. modify password
@@ -297,6 +347,80 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(user.getString("user_img"), CommonField.sysUsr.user_img);
         ImageView head = again.findViewById(R.id.iv_personal_head);
         idleUntil(() -> head.getDrawable() instanceof GlideBitmapDrawable);
+    }
+
+    @Test
+    public void personalInfoSavesTheChosenSexAndTheAddressAsLastEdited() throws Exception {
+        JSONObject user = backend.state().getJSONArray("users").getJSONObject(0);
+        user.remove("sex");
+        login("13800000001", "Abc12345");
+        PersonalInfoEditActivity edit = openAppModule("EditPerson");
+        PersonalEditFragmentBinding b = DataBindingUtil.getBinding(
+                ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.Api save = apis().get("webAppuserfunctioninface/savePersonalInfo");
+        ArrayList<Map<String, Object>> sent = new ArrayList<>();
+        backend.api("webAppuserfunctioninface/savePersonalInfo", p -> {
+            sent.add(new HashMap<>(p));
+            return sent.size() == 1 ? Backend.fail(1, "保存失败，请重试") : save.answer(p);
+        });
+        try {
+            b.txtSex.performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            b.etLiveNow.setText("北京市朝阳区");
+            b.btnSaveInfo.performClick();
+            idleUntil(() -> "保存失败，请重试".equals(toast()));
+            assertFalse(edit.isFinishing());
+            // The first save failed; the user corrects the address and saves again.
+            b.etLiveNow.setText("上海市浦东新区");
+            b.btnSaveInfo.performClick();
+            idleUntil(edit::isFinishing);
+        } finally {
+            backend.api("webAppuserfunctioninface/savePersonalInfo", save);
+        }
+        assertEquals("修改成功", toast());
+        assertEquals("上海市浦东新区", user.getString("the_latter"));
+        assertEquals("1", sent.get(1).get("sex"));
+        assertEquals("男", CommonField.sysUsr.getSex());
+
+        // Once chosen, the sex is shown and can't be chosen again.
+        PersonalInfoEditActivity again = openAppModule("EditPerson");
+        PersonalEditFragmentBinding b2 = DataBindingUtil.getBinding(
+                ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("男", b2.txtSex.getText().toString());
+        b2.txtSex.performClick();
+        assertFalse(b2.txtSex.isEnabled());
+    }
+
+    @Test
+    public void avatarUploadThatTheServerAnswersBadlyKeepsTheAvatar() throws Exception {
+        File gallery = Files.createTempDirectory("gallery").toFile();
+        Files.write(new File(gallery, "me.png").toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        System.setProperty("imagepicker.gallery", gallery.getPath());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        login("13800000001", "Abc12345");
+        PersonalInfoEditActivity edit = openAppModule("EditPerson");
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.Api upload = apis().get("commonality/uploadImg");
+        // An answer that is no JSON, then one without data.
+        Object[] answers = {"服务繁忙".getBytes("UTF-8"),
+                new JSONObject().fluentPut("success", 1).fluentPut("msg", "上传失败")};
+        try {
+            for (Object answer : answers) {
+                backend.api("commonality/uploadImg", p -> answer);
+                ShadowToast.reset();
+                edit.findViewById(R.id.iv_personal_head).performClick();
+                Intent pick = shadowOf(edit).peekNextStartedActivity();
+                Activity picker = follow(edit);
+                findGrid(picker).performItemClick(null, 0, 0);
+                shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+                idleUntil(() -> "头像上传失败".equals(toast()));
+                assertEquals("", CommonField.sysUsr.user_img);
+            }
+        } finally {
+            backend.api("commonality/uploadImg", upload);
+        }
     }
 
     private static GridView findGrid(Activity a) {

@@ -91,6 +91,8 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
     private FeedbackModule mViewModel;
     // listeners
     private OnClickListenerImpl mSubmitListener;
+    // the report watcher added to feedbackMsg by the last binding, removed when the next one binds
+    private android.text.TextWatcher mOldViewModelReportWatcher;
 
     // runtime
     @Override
@@ -323,7 +325,13 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x30L) != 0) {
 
             this.btnFbSubmit.setOnClickListener(viewModelOnClickSubmitFBAndroidViewViewOnClickListener);
-            this.feedbackMsg.addTextChangedListener(viewModelReportWatcher);
+            if (mOldViewModelReportWatcher != null) {
+                this.feedbackMsg.removeTextChangedListener(mOldViewModelReportWatcher);
+            }
+            if (viewModelReportWatcher != null) {
+                this.feedbackMsg.addTextChangedListener(viewModelReportWatcher);
+            }
+            this.mOldViewModelReportWatcher = viewModelReportWatcher;
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

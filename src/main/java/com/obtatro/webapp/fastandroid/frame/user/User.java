@@ -37,7 +37,7 @@ public class User extends BaseUser implements Serializable {
     public String marital_status;//婚姻状态
 
     public String the_latter;//文化程度
-    public String bind_user_phone = "13212121212";//绑定的手机号
+    public String bind_user_phone;//绑定的手机号
     public int isAuth;//认证状态
     public String isAuthInfo;//认证状态信息
 

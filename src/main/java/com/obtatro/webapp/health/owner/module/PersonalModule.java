@@ -68,10 +68,15 @@ public class PersonalModule extends BaseModule{
                 try {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
-
+                    callback(1, e.toString());
+                    return;
                 }
                 jsonObject.optInt("success");
                 jsonObject.optString("msg");
+                if (jsonObject.isNull("data")) {
+                    callback(1, jsonObject.optString("msg"));
+                    return;
+                }
                 String data = jsonObject.opt("data").toString();
                 CommonField.sysUsr.user_img = data;
                 doUpdateHeaderImg(getImgName(data));

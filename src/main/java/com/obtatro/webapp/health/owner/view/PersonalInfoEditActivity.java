@@ -398,7 +398,9 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
     private String getParam(){
         // Reads the form into fields. updateUser later copies these same values into
         // CommonField.sysUsr, so this must run before it.
-        sex=mBinding.txtSex.getText().toString().trim();
+        // The field shows 男 or 女; the user record keeps "1" for 男 and "2" for 女 (User.getSex).
+        String sexText=mBinding.txtSex.getText().toString().trim();
+        sex="男".equals(sexText)?"1":("女".equals(sexText)?"2":"");
         real_name=mBinding.txtRealName.getText().toString().trim();
         birthday=mBinding.txtBirthday.getText().toString().trim();
 
@@ -411,11 +413,7 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
         }
 
         phone=mBinding.txtPhone.getText().toString().trim();
-        // live_now is taken from the field only while it is still empty. Once set, later calls in
-        // this activity reuse that first value.
-        if (TextUtils.isEmpty(live_now)){
-            live_now=mBinding.etLiveNow.getText()+"";
-        }
+        live_now=mBinding.etLiveNow.getText()+"";
 
         // getText()+"" turns the Editable into a String, giving "null" only if getText() returns
         // null.
@@ -433,13 +431,15 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
 
         // Assumes CommonField.sysUsr is non-null here, because user_id is read directly. The
         // request carries the fields that updateUser keeps (address, detail, nation, phone, real
-        // name, birthday, ID card, blood type, marriage) and the user id, plus the signing fields.
+        // name, sex, birthday, ID card, blood type, marriage) and the user id, plus the signing
+        // fields.
         ParamUtil.init()
                 .putParam("the_latter", live_now)
                 .putParam("detailed_address", live_detail)
                 .putParam("mz", nation)
                 .putParam("phone", phone)
                 .putParam("real_name", real_name)
+                .putParam("sex", sex)
                 .putParam("birthday", birthday)
                 .putParam("id_card", id_card)
                 .putParam("blood_type", blood)
@@ -467,6 +467,7 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
      */
     void updateUser(){//修改个人信息
         CommonField.sysUsr.real_name=real_name;
+        CommonField.sysUsr.sex=sex;
         CommonField.sysUsr.birthday=birthday;
         CommonField.sysUsr.phone=phone;
         CommonField.sysUsr.id_card=id_card;

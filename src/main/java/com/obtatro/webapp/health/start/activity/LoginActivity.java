@@ -240,7 +240,8 @@ public class LoginActivity extends AbsActivity<ActivityLoginBinding> implements 
             e.printStackTrace();
         }
         if (verifyLoginInfo()) {
-            String pwd = HashKit.md5(password);
+            // A remembered password is kept as its md5, which is what the login sends.
+            String pwd = hasPassword ? password : HashKit.md5(password);
             buildBean = DialogUIUtils.showLoading(this, "正在登录...", false, true, true, false);
             buildBean.show();
             getModule(LoginModule.class, new AbsModule.OnCallback() {
@@ -277,7 +278,7 @@ public class LoginActivity extends AbsActivity<ActivityLoginBinding> implements 
                 DialogUIUtils.dismiss(buildBean);
                 if (mBinding.chRememberPassword.isChecked()) {
                     SharedPMananger.put(mContext, DBDataKey.SHARED_KEY_LOGIN_USERNAME, userName);
-                    SharedPMananger.put(mContext, DBDataKey.SHARED_KEY_LOGIN_PASSWORD, password);
+                    SharedPMananger.put(mContext, DBDataKey.SHARED_KEY_LOGIN_PASSWORD, hasPassword ? password : HashKit.md5(password));
                 } else {
                     SharedPMananger.put(mContext, DBDataKey.SHARED_KEY_LOGIN_USERNAME, "");
                     SharedPMananger.put(mContext, DBDataKey.SHARED_KEY_LOGIN_PASSWORD, "");

@@ -72,7 +72,11 @@ public class AboutUsModule extends BaseModule{
             public void onNext(Object tag, int code, String msg, AboutAsField data) {
                 DialogUIUtils.dismiss(buildBean);
                 mAboutModel = data;
-                mBinding.tvAboutContent.setText(Html.fromHtml(mAboutModel.introduce));
+                if (code == 0 && data != null && data.introduce != null) {
+                    mBinding.tvAboutContent.setText(Html.fromHtml(mAboutModel.introduce));
+                } else {
+                    DialogUIUtils.showToast("暂未获取到数据");
+                }
             }
         });
     }

@@ -153,7 +153,7 @@ public class VersionModule extends BaseModule{
         novate2.rxJson(UriHelper.getApp, jmcs, new RxResultCallback<String>() {
             @Override
             public void onNext(Object tag, int code, String msg, String data) {
-                String apkUrl = data+"";
+                String apkUrl = data;
 
                 if(code==0&&!TextUtils.isEmpty(apkUrl)){
                     appName = apkUrl.substring(4);
