@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -347,5 +350,110 @@ public class FamilyDoctorJobsTest extends AppTest {
         groups.performItemClick(groups.getChildAt(1), 1, 1);
         idleUntil(() -> texts(packs).contains("健康体检一次"));
         assertTrue(texts(packs).containsAll(Arrays.asList("服务包", "张三", "王明团队", "基础服务包", "慢病服务包", "每年4次慢病随访")));
+    }
+
+    /** Whether the loading dialog that a screen showed last is still up. */
+    private static boolean loading() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** A finger's quick tap on a row of a list. */
+    private static void tap(AbsListView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void signedHomeWithoutPacksRefusesEvaluation() {
+        find("fdAgreements", "id", "a1").getJSONArray("packs").clear();
+        FamilyDoctorHomeActivity home = home().get();
+        idleUntil(() -> !loading());
+        click(home, R.id.pjfw_ll);
+        assertEquals("签约完成后才能评价！", toast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void rowsMayBeTappedWhileANewSearchRuns() {
+        for (Class<? extends Activity> screen : Arrays.asList(SelectMedicalInstitutionActivity.class, CommunityChoiceActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            AbsListView list = a.findViewById(R.id.rzjl_lv);
+            View first = row(a, R.id.rzjl_lv, 2);
+            ((EditText) a.findViewById(R.id.query_key)).setText("海淀");
+            click(a, R.id.query);
+            tap(list, first);
+            idleUntil(() -> list.getAdapter().getCount() == 1 && texts(a).contains("海淀社区卫生服务中心")
+                    && !texts(a).contains("朝阳社区卫生服务中心"));
+        }
+    }
+
+    @Test
+    public void teamThatFailsToLoadSaysSoAndItsTabsKeepTheScreen() {
+        backend.state().getJSONArray("fdTeams").clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamDoctorActivity.class).putExtra("id", "t1");
+        TeamDoctorActivity team = Robolectric.buildActivity(TeamDoctorActivity.class, intent).setup().get();
+        click(team, R.id.shanchang_tv);
+        idleUntil(() -> "团队不存在".equals(toast()) && !loading());
+        click(team, R.id.tdjj_tv);
+        assertFalse(team.isFinishing());
+    }
+
+    @Test
+    public void unsignedConsultationAndMyFamilyDoctorSayWhyAndStopLoading() {
+        unsigned();
+        Robolectric.buildActivity(HealthConsultationActivity.class).setup();
+        idleUntil(() -> "尚未签约".equals(toast()) && !loading());
+        ShadowToast.reset();
+        openAppModule("MyFamilyDoctor");
+        idleUntil(() -> "尚未签约".equals(toast()) && !loading());
+    }
+
+    @Test
+    public void packsOfAPersonNoLongerSignedSayWhyAndStopLoading() {
+        MyFamilyDoctorActivity mine = openAppModule("MyFamilyDoctor");
+        AbsListView persons = mine.findViewById(R.id.qyrxq_mlv);
+        View first = row(mine, R.id.qyrxq_mlv, 0);
+        find("fdPersons", "personId", "p1").put("agreeId", "a9");
+        persons.performItemClick(first, 0, 0);
+        follow(mine);
+        idleUntil(() -> "签约人不存在".equals(toast()) && !loading());
+    }
+
+    @Test
+    public void nextServiceIsEvaluatedOnItsOwnAndARefusalIsShown() {
+        backend.state().getJSONArray("fdServices").add(new JSONObject().fluentPut("id", "s3").fluentPut("personId", "p1")
+                .fluentPut("pgeId", "k1").fluentPut("doctorId", "d2").fluentPut("service", "").fluentPut("serviceResult", "电话随访"));
+        FamilyDoctorHomeActivity home = signedHome();
+        click(home, R.id.pjfw_ll);
+        EvaluationServiceActivity pending = follow(home);
+        row(pending, R.id.pjfw_lv, 1);
+        row(pending, R.id.pjfw_lv, 0).findViewById(R.id.tz_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View open = row(pending, R.id.pjfw_lv, 0);
+        ((RatingBar) open.findViewById(R.id.xjpj_rb)).setRating(3);
+        ((EditText) open.findViewById(R.id.pjnr_et)).setText("医生很耐心");
+        open.findViewById(R.id.qdpj_tv).performClick();
+        AbsListView list = pending.findViewById(R.id.pjfw_lv);
+        idleUntil(() -> list.getAdapter().getCount() == 1 && !loading());
+
+        View next = row(pending, R.id.pjfw_lv, 0);
+        assertTrue(texts(pending).contains("服务内容：基础服务包"));
+        assertFalse(texts(pending).contains("服务日期：2024-03-02"));
+        assertEquals(0f, ((RatingBar) next.findViewById(R.id.xjpj_rb)).getRating(), 0);
+        next.findViewById(R.id.tz_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next = row(pending, R.id.pjfw_lv, 0);
+        ((EditText) next.findViewById(R.id.pjnr_et)).setText("电话里讲得清楚");
+        next.findViewById(R.id.qdpj_tv).performClick();
+        assertEquals("请先选择星级！", toast());
+
+        find("fdServices", "id", "s3").put("grade", "2");
+        ((RatingBar) next.findViewById(R.id.xjpj_rb)).setRating(2);
+        next.findViewById(R.id.qdpj_tv).performClick();
+        idleUntil(() -> "该服务不能评价".equals(toast()) && !loading());
+        assertEquals("2", find("fdServices", "id", "s3").getString("grade"));
     }
 }

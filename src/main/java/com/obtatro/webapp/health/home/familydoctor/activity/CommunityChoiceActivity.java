@@ -80,6 +80,7 @@ public class CommunityChoiceActivity extends BaseActivity implements PullToRefre
 			public void onClick(View v) {
 				// A new search starts over by clearing the results and going back to page 1.
 				items.clear();
+				adapter.notifyDataSetChanged();
 				page = 1;
 				initBaseNet();
 			}
@@ -135,7 +136,8 @@ public class CommunityChoiceActivity extends BaseActivity implements PullToRefre
 
 			@Override
 			public void onFail(int key, Object data) {
-
+				DialogUIUtils.showToast((String) data);
+				loadComplete();
 			}
 		}).selectMedicalInstitution(query_key.getText().toString(),page + "",pageSize);
 	}

@@ -176,7 +176,8 @@ public class EvaluationServiceActivity extends BaseActivity implements Evaluatio
                 }
                 @Override
                 public void onFail(int key, Object obj) {
-
+                    DialogUIUtils.showToast((String) obj);
+                    loadComplete();
                 }
 
                 @Override

@@ -187,7 +187,9 @@ public class FamilyDoctorHomeActivity extends BaseActivity {
         pjfw_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("false".equals(signingstate)) {
+                // Until getData has loaded a package the signing is not shown, so the toast is
+                // shown as for an unsigned user.
+                if ("false".equals(signingstate) && item.size() > 0) {
                     Intent intent = new Intent(FamilyDoctorHomeActivity.this, EvaluationServiceActivity.class);
                     // The person id comes from the first agreement of the first package that
                     // getData loaded into item.

@@ -75,6 +75,8 @@ public class HealthConsultationActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int key, Object obj) {
+                        DialogUIUtils.showToast((String) obj);
+                        loadComplete();
                     }
 
                     @Override

@@ -90,6 +90,7 @@ public class HistoricalEvaluationActivity extends BaseActivity {
 
             @Override
             public void onFail(int key, Object fail) {
+                DialogUIUtils.showToast((String) fail);
                 loadComplete();
             }
 

@@ -123,7 +123,8 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
 
             @Override
             public void onFail(int key, Object fail) {
-
+                DialogUIUtils.showToast((String) fail);
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override
@@ -165,7 +166,8 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
 
             @Override
             public void onFail(int key, Object fail) {
-
+                DialogUIUtils.showToast((String) fail);
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override
@@ -195,7 +197,8 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
 
             @Override
             public void onFail(int key, Object fail) {
-
+                DialogUIUtils.showToast((String) fail);
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override

@@ -79,6 +79,7 @@ public class SelectMedicalInstitutionActivity extends BaseActivity implements Pu
                 // A new search clears the list and restarts at page 1, so results from the old
                 // query are dropped.
                 items.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initBaseNet();
             }

@@ -130,7 +130,8 @@ public class ServicePackActivity extends AbsActivity<ActivityMyservicepackMyBind
 
             @Override
             public void onFail(int code, Object obj) {
-
+                DialogUIUtils.showToast((String) obj);
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override

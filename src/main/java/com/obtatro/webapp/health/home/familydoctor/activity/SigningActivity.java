@@ -241,7 +241,8 @@ public class SigningActivity extends BaseActivity implements SigningAdapter.Cont
 
             @Override
             public void onFail(int code, Object obj) {
-
+                DialogUIUtils.showToast((String) obj);
+                loadComplete();
             }
 
             @Override

@@ -106,7 +106,8 @@ public class TeamDoctorActivity extends BaseActivity implements TeamDoctorAdapte
         adapter.setDoctorSelectListener(this);
 
         // The two tabs swap text colour and underline. This one shows getRemarks and tdjj_tv shows
-        // getRemark. Both read teammodel, which only a code-0 load assigns.
+        // getRemark. Both read teammodel, which only a code-0 load assigns; before that they leave
+        // jj_tv as it is.
         shanchang_tv.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -115,7 +116,9 @@ public class TeamDoctorActivity extends BaseActivity implements TeamDoctorAdapte
                 shanchang_tv.setTextColor(getResources().getColor(R.color.gray_00));
                 tdjj_vw.setVisibility(View.INVISIBLE);
                 sc_vw.setVisibility(View.VISIBLE);
-                jj_tv.setText(teammodel.getDataSingle().getRemarks());
+                if (teammodel != null) {
+                    jj_tv.setText(teammodel.getDataSingle().getRemarks());
+                }
             }
 
         });
@@ -128,7 +131,9 @@ public class TeamDoctorActivity extends BaseActivity implements TeamDoctorAdapte
                 shanchang_tv.setTextColor(getResources().getColor(R.color.gray_6));
                 tdjj_vw.setVisibility(View.VISIBLE);
                 sc_vw.setVisibility(View.INVISIBLE);
-                jj_tv.setText(teammodel.getDataSingle().getRemark());
+                if (teammodel != null) {
+                    jj_tv.setText(teammodel.getDataSingle().getRemark());
+                }
             }
 
         });
@@ -153,8 +158,8 @@ public class TeamDoctorActivity extends BaseActivity implements TeamDoctorAdapte
     }
 
     /**
-     * Code 0 carries a TeamNumber and code 1 a message string. loadComplete runs after both and
-     * after onError, but not after onFail.
+     * Code 0 carries a TeamNumber and code 1 a message string, which onFail shows. loadComplete
+     * runs after each of them and after onError.
      */
     @Override
     protected void getData(){
@@ -184,7 +189,8 @@ public class TeamDoctorActivity extends BaseActivity implements TeamDoctorAdapte
 
             @Override
             public void onFail(int i, Object o){
-
+                DialogUIUtils.showToast((String) o);
+                loadComplete();
             }
 
             @Override

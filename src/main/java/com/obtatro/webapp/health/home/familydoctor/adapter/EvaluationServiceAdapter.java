@@ -1,6 +1,7 @@
 package com.obtatro.webapp.health.home.familydoctor.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +27,8 @@ public class EvaluationServiceAdapter extends BaseAdapter {
     private List<EvaluationService> list;
     private MyFamilyMemberListener myFamilyMemberListener;
     /**
-     * xjpj holds the last rating reported by any row's bar in String form, for example 3.5f
-     * becomes "3.5". It starts at "0".
+     * xjpj holds the rating of the row being submitted in String form, for example 3.5f becomes
+     * "3.5". It is "0" when that row has no rating.
      */
     String xjpj="0";
     String pjnr="";
@@ -86,17 +87,22 @@ public class EvaluationServiceAdapter extends BaseAdapter {
         viewHolder.fvmc_tv.setText("服务内容："+list.get(position).getPgeId());
         viewHolder.fwfs_tv.setText("服务方式："+list.get(position).getServiceResult());
 
-        // The date line is set only when getService is not "".
+        // The date line is set only when getService is not "", and cleared otherwise.
         if(!"".equals(list.get(position).getService())){
             viewHolder.fwrq_tv.setText("服务日期："+list.get(position).getService());
+        }else{
+            viewHolder.fwrq_tv.setText("");
         }
 
         // Listeners are replaced on every bind because a recycled view may now show a different
-        // item.
+        // item. The rating given on a row is kept in its item's evaluationGrade, so the bar shows
+        // the rating of the item bound now; the old listener is taken off before the bar is set.
+        viewHolder.xjpj_rb.setOnRatingBarChangeListener(null);
+        viewHolder.xjpj_rb.setRating(TextUtils.isEmpty(list.get(position).getEvaluationGrade()) ? 0 : Float.parseFloat(list.get(position).getEvaluationGrade()));
         viewHolder.xjpj_rb.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                xjpj=String.valueOf(rating);
+                list.get(position).setEvaluationGrade(String.valueOf(rating));
             }
         });
 
@@ -126,11 +132,12 @@ public class EvaluationServiceAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // The trimmed text is read at tap time from the row's own EditText.
+                // The trimmed text is read at tap time from the row's own EditText, and the score
+                // from the row's own item.
                 pjnr=viewHolder.pjnr_et.getText().toString().trim();
+                xjpj=TextUtils.isEmpty(list.get(position).getEvaluationGrade()) ? "0" : list.get(position).getEvaluationGrade();
 
-                // setMyFamilyMemberListener must have been called before a tap. The score sent is
-                // whatever xjpj holds at that moment.
+                // setMyFamilyMemberListener must have been called before a tap.
                 myFamilyMemberListener.submit(list.get(position).getId(),xjpj,pjnr);
             }
         });

@@ -140,6 +140,7 @@ public class HealthConsultationAdapter extends BaseAdapter {
                                     intent.putExtra("realname","群聊");
                                     intent.putExtra("chatType", 2);
                                     mContext.startActivity(intent);
+                                    return;
                                 }
                                 // A one-to-one chat passes chatType 1; the chat screen reads the
                                 // name under "realname", as in getView.

@@ -77,11 +77,14 @@ public class HistoricalEvaluationAdapter extends BaseAdapter {
         viewHolder.fvmc_tv.setText("服务内容:"+list.get(position).getPgeId());
         if(!"".equals(list.get(position).getService())){
             viewHolder.fwrq_tv.setText("服务日期:"+list.get(position).getService());
+        }else{
+            viewHolder.fwrq_tv.setText("");
         }
 
         viewHolder.fwfs_tv.setText("服务方式:"+list.get(position).getServiceResult());
         // Maps the text grade to stars: satisfied 3, average 2, dissatisfied 1. Any other value
-        // makes no setRating call.
+        // shows no stars.
+        viewHolder.xjpj_rb.setRating(0F);
         if(!"".equals(list.get(position).getEvaluationGrade())){
             if("满意".equals(list.get(position).getEvaluationGrade())){
                 viewHolder.xjpj_rb.setRating(3.0F);

@@ -63,9 +63,11 @@ public class ServiceRecordAdapter extends BaseAdapter {
 
         // A non-empty service value must be at least 10 characters, for example "yyyy-MM-dd HH:mm"
         // gives "yyyy-MM-dd". A shorter value throws StringIndexOutOfBoundsException, and null
-        // throws NullPointerException.
+        // throws NullPointerException. An empty one clears the date.
         if (!"".equals(list.get(position).getService())) {
             viewHolder.item_date_my.setText(list.get(position).getService().substring(0, 10));
+        } else {
+            viewHolder.item_date_my.setText("");
         }
         viewHolder.item_name_my.setText(list.get(position).getName());
         viewHolder.fwnr_tv.setText(list.get(position).getPgeId());
@@ -84,6 +86,7 @@ public class ServiceRecordAdapter extends BaseAdapter {
         // Non-numeric text throws NumberFormatException, and null reaches parseFloat.
         if (!"".equals(list.get(position).getEvaluationGrade())) {
             viewHolder.xjpj_rb.setRating(Float.parseFloat(list.get(position).getEvaluationGrade()));
+            viewHolder.xjpj_rb.setVisibility(View.VISIBLE);
         }
         // An empty grade hides the rating bar completely, so it takes up no space.
         if ("".equals(list.get(position).getEvaluationGrade())) {

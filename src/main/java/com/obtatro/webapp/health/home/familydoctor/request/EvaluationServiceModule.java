@@ -65,8 +65,8 @@ public class EvaluationServiceModule extends BaseModule {
 
             @Override
             public void onNext(Object tag, int errorCode, String message, EvaluationServiceModel response) {
-                // Only a null response counts as failure here; errorCode is not checked.
-                if (response != null) {
+                // A non-zero errorCode or a null response counts as failure.
+                if (errorCode == 0 && response != null) {
                     callback(0, response);
                 } else {
                     callback(1, message);
@@ -115,7 +115,7 @@ public class EvaluationServiceModule extends BaseModule {
 
             @Override
             public void onNext(Object tag, int errorCode, String message, ResponseModel response) {
-                if (response!= null) {
+                if (errorCode == 0 && response!= null) {
                     callback(0, response);
                 } else {
                     callback(1, message);

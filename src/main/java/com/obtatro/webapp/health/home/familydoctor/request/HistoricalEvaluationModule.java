@@ -59,9 +59,9 @@ public class HistoricalEvaluationModule extends BaseModule {
 
             @Override
             public void onNext(Object tag, int errorCode, String message, EvaluationServiceModel response) {
-                // Only a null response counts as failure. errorCode is not checked, so a server
-                // error that comes with a parsed body is still passed on as code 0.
-                if (response != null) {
+                // A non-zero errorCode or a null response counts as failure, so a server error
+                // that comes with a parsed body is passed on as code 1 with its message.
+                if (errorCode == 0 && response != null) {
                     callback(0, response);
                 } else {
                     callback(1, message);
