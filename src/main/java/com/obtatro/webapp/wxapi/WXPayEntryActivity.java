@@ -42,6 +42,8 @@ public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements
     IWXAPI msgApi;
     BuildBean buildBean;
     private String payModule;
+    private String orderids;//体检订单编号与订单ID
+    private String orgid;//体检机构ID
 
     PayWechatModule payWechatModule;
     PayWechatOutPojo payWechatOutPojo;
@@ -145,6 +147,8 @@ public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements
             }
 
             payModule = getIntent().getStringExtra("PayModule");
+            orderids = getIntent().getStringExtra("orderids");
+            orgid = getIntent().getStringExtra("orgid");
         }
     }
 
@@ -204,8 +208,6 @@ public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements
         buildBean = DialogUIUtils.showLoading(this, "正在提交...", false, true, true, false);
         buildBean.show();
         if ("PHYSICAL".equals(payModule)) {
-            String orderids = getIntent().getStringExtra("orderids");
-            String orgid = getIntent().getStringExtra("orgid");
             getModule(TransactionModuel.class, new AbsModule.OnCallback() {
                 @Override
                 public void onSuccess(int type, Object obj) {
