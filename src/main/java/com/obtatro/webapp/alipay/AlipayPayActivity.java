@@ -173,7 +173,7 @@ public class AlipayPayActivity extends AbsActivity<PayResultBinding>  {
 
             @Override
             public void onFail(int result, Object msg) {
-
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class AlipayPayActivity extends AbsActivity<PayResultBinding>  {
 
             @Override
             public void onFail(int result, Object msg) {
-
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override

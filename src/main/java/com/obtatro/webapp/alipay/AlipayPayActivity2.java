@@ -195,7 +195,7 @@ public class AlipayPayActivity2 extends AbsActivity<PayResultBinding>  {
 
             @Override
             public void onFail(int result, Object msg) {
-
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override
@@ -227,7 +227,7 @@ public class AlipayPayActivity2 extends AbsActivity<PayResultBinding>  {
 
             @Override
             public void onFail(int result, Object msg) {
-
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override

@@ -216,6 +216,7 @@ public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements
 
                 @Override
                 public void onFail(int type, Object obj) {
+                    DialogUIUtils.dismiss(buildBean);
                 }
 
                 @Override
@@ -236,6 +237,7 @@ public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements
                 @Override
                 public void onFail(int type, Object obj) {
                     DialogUIUtils.showToast(obj + "");
+                    DialogUIUtils.dismiss(buildBean);
                 }
 
                 @Override

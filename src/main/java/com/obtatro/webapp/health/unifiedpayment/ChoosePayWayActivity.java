@@ -237,8 +237,9 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
                         JSONObject responseDataJsonObject = new JSONObject(responseData);
                         String orderId = responseDataJsonObject.getString("orderId");
                         String zf = responseDataJsonObject.getString("paymentResp");//APP支付签名
-                        // Each branch passes the order id, the payment signature and mzjf to the
-                        // payment screen, then closes this one.
+                        // The WeChat and Alipay branches pass the order id, the payment signature
+                        // and mzjf to the payment screen, then close this one. Union pay has no
+                        // payment screen, so the user is told it is not supported.
                         switch (CURRENT_STATE) {
                             case STATE_PAY_WX://微信支付
                                 Intent intent = new Intent(ChoosePayWayActivity.this, WXPayEntryActivity.class);
@@ -268,6 +269,9 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
                                 startActivity(alipayIntent);
                                 finish();
                                 break;
+                            case STATE_PAY_QMF://银联支付
+                                DialogUIUtils.showToast("暂不支持该支付方式");
+                                break;
                             default:
                                 break;
                         }
@@ -280,6 +284,7 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
             @Override
             public void onFail(int key, Object msg) {//网络异常
                 DialogUIUtils.showToast("" + msg);
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override

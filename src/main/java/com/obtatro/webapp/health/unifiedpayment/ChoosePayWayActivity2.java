@@ -187,7 +187,7 @@ public class ChoosePayWayActivity2 extends AbsActivity<ActivityChoosepayway2Bind
 
                         // Both the WeChat and Alipay screens use request code 108, so
                         // onActivityResult handles them the same way. The union-pay choice opens
-                        // no screen.
+                        // no screen and tells the user it is not supported.
                         switch (CURRENT_STATE) {
                             case STATE_PAY_WX: //微信支付
                                 Intent intentWx = new Intent(mActivity, WXPayEntryActivity.class);
@@ -202,6 +202,7 @@ public class ChoosePayWayActivity2 extends AbsActivity<ActivityChoosepayway2Bind
                                 startActivityForResult(intentAli, 108);
                                 break;
                             case STATE_PAY_QMF: //全民付支付
+                                DialogUIUtils.showToast("暂不支持该支付方式");
                                 break;
                         }
                     }
@@ -212,6 +213,7 @@ public class ChoosePayWayActivity2 extends AbsActivity<ActivityChoosepayway2Bind
                 public void onFail(int result, Object obj) {
 
                     DialogUIUtils.showToast(obj+"");
+                    DialogUIUtils.dismiss(buildBean);
 
                 }
 
@@ -259,6 +261,7 @@ public class ChoosePayWayActivity2 extends AbsActivity<ActivityChoosepayway2Bind
             @Override
             public void onFail(int result, Object obj) {
                 DialogUIUtils.showToast(obj+"");
+                DialogUIUtils.dismiss(buildBean);
             }
 
             @Override
@@ -339,6 +342,7 @@ public class ChoosePayWayActivity2 extends AbsActivity<ActivityChoosepayway2Bind
                                     mActivity.finish();
                                     break;
                                 case STATE_PAY_QMF:  //全民付支付
+                                    DialogUIUtils.showToast("暂不支持该支付方式");
                                     break;
                             }
 
@@ -350,7 +354,7 @@ public class ChoosePayWayActivity2 extends AbsActivity<ActivityChoosepayway2Bind
 
                 @Override
                 public void onFail(int result, Object obj) {
-
+                    DialogUIUtils.dismiss(buildBean);
                 }
 
                 @Override
