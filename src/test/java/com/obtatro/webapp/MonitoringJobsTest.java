@@ -235,6 +235,21 @@ public class MonitoringJobsTest extends AppTest {
     }
 
     @Test
+    public void manualInputOfAnIndicatorWithDecimalLimitsStartsAtItsLowerLimit() {
+        backend.state().getJSONArray("hmIndicators").getJSONObject(0).put("target_data_limit", "下限1.1,上限33.3");
+        DataDisplayActivity display = openIndicator(openHome(), "血糖");
+        display.findViewById(R.id.sdsr_tv).performClick();
+        ManualInputActivity input = follow(display);
+        assertEquals("1.1", text(input, R.id.tv_blood_press_high));
+        View ruler = input.findViewById(R.id.ruler_blood_press_high);
+        float tick = 8 * input.getResources().getDisplayMetrics().density;
+        touch(ruler, MotionEvent.ACTION_DOWN, 100 * tick, 10);
+        touch(ruler, MotionEvent.ACTION_MOVE, 39 * tick, 10);
+        touch(ruler, MotionEvent.ACTION_UP, 39 * tick, 10);
+        assertEquals("7.2", text(input, R.id.tv_blood_press_high));
+    }
+
+    @Test
     public void dataManagementDeletesTheMarkedRows() {
         DataDisplayActivity display = openIndicator(openHome(), "血压");
         display.findViewById(R.id.glsj_tv).performClick();

@@ -196,6 +196,15 @@ public class WebShellJobsTest extends AppTest {
     }
 
     @Test
+    public void commonScreenForAPageItDoesNotHaveSaysSo() {
+        CommonField.init("NoSuchFragment", "测试", false);
+        CommonActivity common = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("暂无此功能", ShadowToast.getTextOfLatestToast());
+        assertFalse(common.isFinishing());
+    }
+
+    @Test
     public void photoRepliesThePickedPictures() throws Exception {
         File a = picture("a.png", false);
         File b = picture("b.png", true);

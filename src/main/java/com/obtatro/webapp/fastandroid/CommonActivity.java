@@ -71,8 +71,8 @@ public class CommonActivity extends AbsActivity<ActivityCommoLayoutBinding> {
     }
 
     void initFragment() {
-        // CommonField.obj names the page to open. When it is empty, only a toast appears and no
-        // fragment is added.
+        // CommonField.obj names the page to open. When it is empty or names no page here, only a
+        // toast appears and no fragment is added.
         if (StringUtil.IsEmpty((CommonField.obj))) {
             T.showShort(getApplicationContext(), "暂无此功能");
         } else {
@@ -101,6 +101,9 @@ public class CommonActivity extends AbsActivity<ActivityCommoLayoutBinding> {
                 case "ModifyPswFragment":
                     mFragments.add(ModifyPswFragment.newInstance());
                     break;
+                default:
+                    T.showShort(getApplicationContext(), "暂无此功能");
+                    return;
             }
 
             // Reuses the manager if it was already fetched; showFragment relies on fm being set

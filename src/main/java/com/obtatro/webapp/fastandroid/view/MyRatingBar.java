@@ -122,12 +122,13 @@ public class MyRatingBar extends View {
 
     //设置点击位置
     public void setSelectedNumber(int number) {
-        // Values outside 0..total are ignored. mStatus is left as it is, so a previous HALF still
-        // applies to the new value.
+        // Values outside 0..total are ignored. A whole number shows whole stars, so a previous
+        // HALF is cleared.
         if (number < 0 || number > mStartTotalNumber) {
             return;
         }
         mSelectedNumber = number;
+        mStatus = Status.FULL;
         invalidate();
     }
 
@@ -138,6 +139,7 @@ public class MyRatingBar extends View {
             return;
         }
         mStartTotalNumber = number;
+        requestLayout();
         invalidate();
     }
 
@@ -212,8 +214,9 @@ public class MyRatingBar extends View {
                 // and so gives HALF.
                 float finalX = x - (position - 1) * starSingleWidth;//获得精确位置
                 //具体到单个宽度内
+                // Left of the first star (position 0) there is no half star, so the rating is 0.
                 Status status;
-                if (finalX > 0.5f * starSingleWidth) {
+                if (finalX > 0.5f * starSingleWidth || position == 0) {
                     status = Status.FULL;
                 } else {
                     status = Status.HALF;

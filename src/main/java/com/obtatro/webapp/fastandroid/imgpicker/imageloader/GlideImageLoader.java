@@ -2,6 +2,7 @@ package com.obtatro.webapp.fastandroid.imgpicker.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -169,11 +170,19 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     /**
-     * asBitmap decodes the drawable as a bitmap. Exceptions are printed, not rethrown.
+     * Glide loads no Drawable, so the drawable is drawn into a bitmap and loaded as PNG bytes.
+     * Exceptions are printed, not rethrown.
      */
     public void bindImage(ImageView imageView, Drawable bitmap, int placeHolder) {
         try {
-            manager.load(bitmap).asBitmap()
+            Bitmap drawn = Bitmap.createBitmap(Math.max(1, bitmap.getIntrinsicWidth()),
+                    Math.max(1, bitmap.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(drawn);
+            bitmap.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            bitmap.draw(canvas);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            drawn.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            manager.load(baos.toByteArray()).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(placeHolder)
                     .error(placeHolder)

@@ -83,10 +83,10 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
         initHeader();
         onclick();
 
-        // The limits go through Integer.parseInt here but the start value through
-        // Float.parseFloat. A limit such as "3.5" throws NumberFormatException here.
-        Binding.rulerBloodPressHigh.setMinValue(Integer.parseInt(xx));
-        Binding.rulerBloodPressHigh.setMaxValue(Integer.parseInt(sx));
+        // The limits may be decimal, such as "3.5"; the ruler takes whole numbers, so its range
+        // is widened to the whole numbers around them.
+        Binding.rulerBloodPressHigh.setMinValue((int) Math.floor(Float.parseFloat(xx)));
+        Binding.rulerBloodPressHigh.setMaxValue((int) Math.ceil(Float.parseFloat(sx)));
         Binding.rulerBloodPressHigh.setCurrentValue(Float.parseFloat(xx));
 
         Binding.tvBloodPressHigh.setText(xx);
