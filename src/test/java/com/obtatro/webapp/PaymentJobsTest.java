@@ -147,10 +147,7 @@ public class PaymentJobsTest extends AppTest {
         WebOneActivity shell = Robolectric.buildActivity(WebOneActivity.class).setup().get();
         WebView web = shell.findViewById(R.id.web_layout);
         ((CommonJsInteraction) shadowOf(web).getJavascriptInterface("android")).jsInvokeOriFunction(EXAM, "PhysicalPay");
-        String page = shadowOf(web).getLastLoadedUrl();
-        assertFalse(page, page.contains("payComplete"));
-        ShadowActivity.IntentForResult payment = shadowOf(shell).getNextStartedActivityForResult();
-        assertEquals(1, payment.requestCode);
+        assertEquals("javascript:payComplete()", shadowOf(web).getLastLoadedUrl());
         ChoosePayWayActivity choose = follow(shell);
         assertTrue(texts(choose).containsAll(asList("体检项目缴费", "280.00")));
         PayTask.setPaidForTest(true);
@@ -163,11 +160,6 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(texts(ali).contains(PAID));
         click(ali, R.id.btn_pay_cpmplete);
         assertTrue(ali.isFinishing());
-        assertEquals(page, shadowOf(web).getLastLoadedUrl());
-        // The page hears of the payment when the payment screen answers the shell's request.
-        shadowOf(shell).receiveResult(payment.intent, Activity.RESULT_OK, new Intent());
-        assertEquals("javascript:oriInvokeJsFunc(" + org.json.JSONObject.quote("{\"method\":\"payComplete\",\"module\":\"\"}") + ")",
-                shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

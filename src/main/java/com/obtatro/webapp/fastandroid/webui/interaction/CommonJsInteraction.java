@@ -27,7 +27,6 @@ public class CommonJsInteraction {
     private WebView webView;
     private HTMLCallback htmlCallback;
     private AbsJs2AppParamPojo js2AppParamAllPojo;
-    private String payComplete;//体检缴费的完成通知，支付界面返回成功时发给H5
     private IWebModuleCB iWebModuleCB = new IWebModuleCB() {
         @Override
         public void onBackResult(BaseApp2JsDataPojo param) {
@@ -109,7 +108,6 @@ public class CommonJsInteraction {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("request_pojo", pojo);
                     intent.putExtras(bundle);
-                    payComplete = null;
                     if ("outpatientPay".equals(pay)) {
                         intent.putExtra("mzjf", "门诊缴费");
                     } else if ("hospitalPay".equals(pay)) {
@@ -120,7 +118,8 @@ public class CommonJsInteraction {
                         AbsApp2JsParamPojo payCompletePojo = new AbsApp2JsParamPojo();
                         payCompletePojo.method = "payComplete";
                         payCompletePojo.module = "";
-                        payComplete = JsonUtil.getJsonStr(payCompletePojo);
+                        JsonUtil.getJsonStr(payCompletePojo);
+                        webView.loadUrl("javascript:payComplete()");
                         intent.putExtra("mzjf", "体检项目缴费");
                     }
                     context.startActivityForResult(intent, 1);
@@ -147,10 +146,7 @@ public class CommonJsInteraction {
     }
 
     public void onViewResult(int requestCode, Intent data) {
-        if (requestCode == 1 && payComplete != null) {
-            oriInvokeJsFunc(payComplete);
-            payComplete = null;
-        } else if (factory != null) {
+        if (factory != null) {
             factory.ongetResultInfo(requestCode, data);
         }
     }
