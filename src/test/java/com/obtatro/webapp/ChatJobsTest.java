@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -16,15 +19,20 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.obtatro.imagepicker.PickerActivity;
+import com.obtatro.webapp.databinding.ItemLeavingmessageBinding;
 import com.obtatro.webapp.fastandroid.Util.UriHelper;
 import com.obtatro.webapp.fastandroid.config.CommonField;
 import com.obtatro.webapp.fastandroid.frame.user.User;
+import com.obtatro.webapp.fastandroid.view.MyViewHolder;
+import com.obtatro.webapp.fastandroid.webui.interaction.CommonJsInteraction;
 import com.obtatro.webapp.health.communication.CMHelper;
 import com.obtatro.webapp.health.communication.socket.IEvent;
 import com.obtatro.webapp.health.communication.socket.SocketManager;
@@ -32,21 +40,31 @@ import com.obtatro.webapp.health.communication.socket.WebSocketClient;
 import com.obtatro.webapp.health.communication.voip.CallSingleActivity;
 import com.obtatro.webapp.health.home.message.activity.CustomChatActivity;
 import com.obtatro.webapp.health.home.message.activity.LeavingMessageActivity;
+import com.obtatro.webapp.health.home.message.adapter.LeavingMessageAdapter;
+import com.obtatro.webapp.health.home.message.adapter.MessageAdapter;
+import com.obtatro.webapp.health.home.message.model.LeavingMessageModel;
 import com.obtatro.webapp.health.home.message.voice.AudioRecorderButton;
+import com.obtatro.webapp.health.weblayout.ui.WebOneActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -247,7 +265,217 @@ public class ChatJobsTest extends AppTest {
         assertTrue(call.isFinishing());
     }
 
+    @Test
+    public void chatLogsInOnceItsServerCanBeReached() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        UriHelper.baseWSUrl = "wss://127.0.0.1:" + port + "/chat";
+        CMHelper.getInstance().loginCM(CommonField.sysUsr.getUserId(), CommonField.sysUsr.getUserRealName(),
+                CommonField.sysUsr.getAccessToken());
+        Thread.sleep(1000); // the first connection is refused: nothing listens yet
+        try (ServerSocket server = forward(port, URI.create(chat.url()).getPort())) {
+            idleUntil(() -> SocketManager.getInstance().isLogin() && chat.isOnline(ME));
+        }
+    }
+
+    @Test
+    public void chatServerWhoseCertificateNamesAnotherHostIsRefused() {
+        UriHelper.baseWSUrl = chat.url().replace("127.0.0.1", "localhost");
+        CMHelper.getInstance().loginCM(CommonField.sysUsr.getUserId(), CommonField.sysUsr.getUserRealName(),
+                CommonField.sysUsr.getAccessToken());
+        idleUntil(() -> SocketManager.getInstance().getClient().ch != null);
+        assertFalse(SocketManager.getInstance().getClient().isOpen());
+        assertFalse(SocketManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void aDraftTypedBeforeTheSendResultStaysInTheBox() {
+        doctor = new Peer(DOCTOR);
+        String card = "{\"docEmUserName\":\"u2002\",\"docName\":\"李医生\",\"code\":\"P01\",\"name\":\"张三\","
+                + "\"gender\":\"男\",\"age\":30,\"symptom\":\"头痛三天\"}";
+        CustomChatActivity a = openChat(chatWith().putExtra("customMsg", "personal").putExtra("customMsgContent", card));
+        idleUntil(() -> chat.isOnline(DOCTOR));
+        EditText box = a.findViewById(R.id.query_key);
+        box.setText("还有一件事");
+        a.findViewById(R.id.btn_personal_sure).performClick();
+        doctor.take("onMsgResponse");
+        idleUntil(() -> shown(a, R.id.view_send_personal) != null);
+        assertEquals("还有一件事", box.getText().toString());
+        a.findViewById(R.id.fs_tv).performClick();
+        box.setText("吃过药了");
+        assertEquals(Arrays.asList(ME, "还有一件事", "", 1), doctor.take("onMsgResponse"));
+        idleUntil(() -> shownTexts(a, R.id.item_my_content).contains("还有一件事"));
+        assertEquals("吃过药了", box.getText().toString());
+    }
+
+    @Test
+    public void aClosedChatScreenGetsNoMoreMessages() throws Exception {
+        doctor = new Peer(DOCTOR);
+        ActivityController<CustomChatActivity> screen = Robolectric.buildActivity(CustomChatActivity.class, chatWith()).setup();
+        idleUntil(() -> SocketManager.getInstance().isLogin() && chat.isOnline(ME) && chat.isOnline(DOCTOR));
+        screen.pause().stop().destroy();
+        doctor.client.sendChatMessage(ME, 1, "还在吗", "");
+        doctor.take("onMsgSended");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((RecyclerView) screen.get().findViewById(R.id.ly_lv)).getAdapter());
+    }
+
+    @Test
+    public void endingTheHelpTellsTheHelpAccountAtOnce() {
+        doctor = new Peer("kf00000001");
+        CMHelper.getInstance().loginCM(CommonField.sysUsr.getUserId(), CommonField.sysUsr.getUserRealName(),
+                CommonField.sysUsr.getAccessToken());
+        idleUntil(() -> SocketManager.getInstance().isLogin() && chat.isOnline(ME) && chat.isOnline("kf00000001"));
+        LeavingMessageActivity a = Robolectric.buildActivity(LeavingMessageActivity.class).setup().get();
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        long start = System.currentTimeMillis();
+        ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
+        assertTrue(System.currentTimeMillis() - start < 2000);
+        assertTrue(a.isFinishing());
+        assertEquals(Arrays.asList(ME), doctor.take("onCancel"));
+    }
+
+    @Test
+    public void recordingsPlayerStopsListeningWhenTheShellCloses() {
+        UriHelper.baseWSUrl = "wss://127.0.0.1:9/chat"; // the shell's own chat login is not this test's
+        ActivityController<WebOneActivity> shell = Robolectric.buildActivity(WebOneActivity.class).setup();
+        WebView web = shell.get().findViewById(R.id.web_layout);
+        ((CommonJsInteraction) shadowOf(web).getJavascriptInterface("android"))
+                .jsInvokeOriFunc("{\"module\":\"audioRecord\",\"method\":\"stopRecord\",\"data\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent playing = new Intent("obtatro.intent.action.playing");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(playing).isEmpty());
+        shell.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(playing).isEmpty());
+    }
+
+    @Test
+    public void reusedMessageRowsShowWhatTheirItemHolds() throws Exception {
+        LeavingMessageActivity a = Robolectric.buildActivity(LeavingMessageActivity.class).setup().get();
+        List<LeavingMessageModel> items = Arrays.asList(
+                sent("", "3", false), sent("你好", "1", true),
+                received("在的", "1"), received(pictureContent(8, 6), "2"));
+        MessageAdapter adapter = new MessageAdapter(items, a);
+        RecyclerView list = a.findViewById(R.id.ly_lv);
+        ItemLeavingmessageBinding sentRow = bind(adapter, list, 0, null);
+        assertEquals(View.VISIBLE, sentRow.ztIv.getVisibility());
+        bind(adapter, list, 1, sentRow);
+        assertEquals(View.GONE, sentRow.ztIv.getVisibility());
+        assertEquals(View.VISIBLE, sentRow.fsTv.getVisibility());
+        assertEquals("你好", sentRow.fsTv.getText().toString());
+        assertEquals(View.GONE, sentRow.yycdTv.getVisibility());
+        assertEquals(View.GONE, sentRow.yytpIv.getVisibility());
+        ItemLeavingmessageBinding receivedRow = bind(adapter, list, 2, null);
+        bind(adapter, list, 3, receivedRow);
+        assertEquals(View.VISIBLE, receivedRow.lytpIv.getVisibility());
+        bind(adapter, list, 2, receivedRow);
+        assertEquals(View.VISIBLE, receivedRow.lyTv.getVisibility());
+    }
+
+    @Test
+    public void aTappedReceivedPictureOpensItself() throws Exception {
+        LeavingMessageActivity a = Robolectric.buildActivity(LeavingMessageActivity.class).setup().get();
+        List<LeavingMessageModel> items = Arrays.asList(received(pictureContent(8, 6), "2"),
+                received(pictureContent(4, 4), "2"), received("emoji_01.png", "5"));
+        MessageAdapter adapter = new MessageAdapter(items, a);
+        RecyclerView list = a.findViewById(R.id.ly_lv);
+        ItemLeavingmessageBinding first = bind(adapter, list, 0, null);
+        bind(adapter, list, 1, null);
+        first.lytpIv.performClick();
+        Dialog opened = ShadowDialog.getLatestDialog();
+        ImageView shownPicture = (ImageView) ((ViewGroup) opened.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(8, ((BitmapDrawable) shownPicture.getDrawable()).getBitmap().getWidth());
+        shownPicture.performClick();
+        bind(adapter, list, 2, null);
+        first.lytpIv.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != opened && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void reusedLeavingMessageRowShowsTextAndPicture() throws Exception {
+        LeavingMessageActivity a = Robolectric.buildActivity(LeavingMessageActivity.class).setup().get();
+        LeavingMessageModel withPicture = sent("你好", "1", true);
+        withPicture.setFstp(Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+        LeavingMessageAdapter adapter = new LeavingMessageAdapter(a, Arrays.asList(sent("", "1", true), withPicture));
+        ViewGroup parent = a.findViewById(R.id.lybj_ll);
+        View row = adapter.getView(0, null, parent);
+        assertEquals(View.GONE, row.findViewById(R.id.fs_tv).getVisibility());
+        adapter.getView(1, row, parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.fs_tv).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.fstp_iv).getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Listens on the port and passes each connection on to the other port, both ways. */
+    private static ServerSocket forward(int port, int to) throws Exception {
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket in = server.accept();
+                    Socket out = new Socket("127.0.0.1", to);
+                    pump(in, out);
+                    pump(out, in);
+                }
+            } catch (Exception closed) {
+                // the test is over
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return server;
+    }
+
+    private static void pump(Socket from, Socket to) {
+        Thread t = new Thread(() -> {
+            try {
+                from.getInputStream().transferTo(to.getOutputStream());
+            } catch (Exception closed) {
+                // either side closed
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** An outgoing message row as the chat screens build it. */
+    private static LeavingMessageModel sent(String content, String kind, boolean success) {
+        LeavingMessageModel m = new LeavingMessageModel();
+        m.setType("fs");
+        m.setMsgContent(content);
+        m.setFstype(kind);
+        m.setSuccess(success);
+        m.setAudioLength(2);
+        return m;
+    }
+
+    /** An incoming message row as the chat screens build it. */
+    private static LeavingMessageModel received(String content, String kind) {
+        LeavingMessageModel m = new LeavingMessageModel();
+        m.setType("ly");
+        m.setMsgContent(content);
+        m.setJstype(kind);
+        return m;
+    }
+
+    private static String pictureContent(int width, int height) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
+    /** Binds the item at the position to the row, as the list does when it reuses a row; a new row when null. */
+    private static ItemLeavingmessageBinding bind(MessageAdapter adapter, RecyclerView list, int position,
+                                                  ItemLeavingmessageBinding row) {
+        MyViewHolder holder = row == null ? adapter.onCreateViewHolder(list, 0) : new MyViewHolder(row.getRoot());
+        adapter.onBindViewHolder(holder, position);
+        return (ItemLeavingmessageBinding) holder.getBinding(R.id.BaseQuickAdapter_databinding_support);
+    }
 
     /** The chat screen's extras as the online help, the drug assistant and CMHelper.openChat set them. */
     private static Intent chatWith() {

@@ -173,6 +173,7 @@ public class CMHelper {
                 if (ContextCompat.checkSelfPermission(context, mPermissions[i]) == PackageManager.PERMISSION_DENIED) {
                     isAllow = false;
                     ActivityCompat.requestPermissions(context, mPermissions, 333);
+                    break;
                 }
             }
         }

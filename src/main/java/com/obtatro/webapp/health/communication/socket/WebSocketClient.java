@@ -39,11 +39,14 @@ import io.netty.handler.codec.http.websocketx.WebSocketClientHandshakerFactory;
 import io.netty.handler.codec.http.websocketx.WebSocketVersion;
 import io.netty.handler.ssl.SslHandler;
 import io.netty.handler.timeout.IdleStateHandler;
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
 
 import java.net.URI;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLEngine;
 
 /**
@@ -125,19 +128,32 @@ public final class WebSocketClient implements Runnable {
                     @Override
                     protected void initChannel(SocketChannel ch) {
                         ChannelPipeline pipeline = ch.pipeline();
-                        // A new SSLEngine is built for every channel, and client mode makes this
-                        // side start the TLS handshake. The SSL handler is added first so every
-                        // byte on the wire passes through it.
-                        SSLEngine engine = SecureSocketSslContextFactory.getClientContext().createSSLEngine();
-                        engine.setUseClientMode(true);
-                        pipeline.addLast("ssl", new SslHandler(engine));
+                        // For wss a new SSLEngine is built for every channel, for the server's host
+                        // and port, and client mode makes this side start the TLS handshake. Once
+                        // the handshake is done the host name is checked against the server's
+                        // certificate, and the channel is closed if it does not match. The SSL
+                        // handler is added first so every byte on the wire passes through it.
+                        if ("wss".equalsIgnoreCase(scheme)) {
+                            final SSLEngine engine = SecureSocketSslContextFactory.getClientContext().createSSLEngine(uri.getHost(), port);
+                            engine.setUseClientMode(true);
+                            SslHandler sslHandler = new SslHandler(engine);
+                            sslHandler.handshakeFuture().addListener(new GenericFutureListener<Future<Channel>>() {
+                                @Override
+                                public void operationComplete(Future<Channel> future) {
+                                    if (future.isSuccess() && !HttpsURLConnection.getDefaultHostnameVerifier().verify(uri.getHost(), engine.getSession())) {
+                                        future.getNow().close();
+                                    }
+                                }
+                            });
+                            pipeline.addLast("ssl", sslHandler);
+                        }
                         // Only writer-idle is checked, since the reader and all-idle values are 0.
                         // After 15 seconds with no outbound write, an IdleStateEvent is fired down
                         // the pipeline, and HeartBeatHandler sits right after it so it receives
                         // that event.
                         pipeline.addLast(new IdleStateHandler(0, 15, 0, TimeUnit.SECONDS));
                         pipeline.addLast(new HeartBeatHandler());
-                        // Inbound order is TLS decrypt, HTTP decode, then aggregation into one
+                        // Inbound order is TLS decrypt (wss), HTTP decode, then aggregation into one
                         // full message of at most 8192 * 1280 = 10,485,760 bytes, then
                         // WebSocketPacketCodec turning frames into Packets. The handler must stay
                         // last because it expects a FullHttpResponse during the handshake and
@@ -148,7 +164,7 @@ public final class WebSocketClient implements Runnable {
                 });
 
         try {
-            f = b.connect(uri.getHost(), port).sync();
+            f = b.connect(uri.getHost(), port).await();
             //给一个延时
             Thread.sleep(2000);
             if (f.isSuccess()) {
@@ -156,10 +172,12 @@ public final class WebSocketClient implements Runnable {
             } else {
                 System.out.println("启动失败重连");
                 // The retry runs one second later on the failed channel's event loop. Each retry
-                // runs this whole method again, including a new event loop group and bootstrap.
+                // shuts the failed event loop group down and runs this whole method again,
+                // including a new event loop group and bootstrap.
                 f.channel().eventLoop().schedule(new Runnable() {
                     @Override
                     public void run() {
+                        group.shutdownGracefully();
                         connectToServer();
                     }
                 }, 1, TimeUnit.SECONDS);

@@ -74,8 +74,7 @@ public class WebSocketClientHandler extends SimpleChannelInboundHandler<Object> 
     public void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
         Channel ch = ctx.channel();
         // The first inbound message must be the upgrade response. finishHandshake throws on a bad
-        // response, which ends in exceptionCaught, and handshakeFuture is only completed on
-        // success.
+        // response, which ends in exceptionCaught, where handshakeFuture fails.
         if (!handshaker.isHandshakeComplete()) {
             handshaker.finishHandshake(ch, (FullHttpResponse) msg);
             L.e("WebSocket：WebSocket Client connected!");
@@ -373,6 +372,9 @@ public class WebSocketClientHandler extends SimpleChannelInboundHandler<Object> 
         // the last one, Netty logs it. Closing then fires channelInactive, which only marks the
         // connection lost, so nothing here reconnects.
         super.exceptionCaught(ctx, cause);
+        if (!handshakeFuture.isDone()) {
+            handshakeFuture.setFailure(cause);
+        }
         Channel channel = ctx.channel();
         //判断是否处于活动状态
         if (channel.isActive()) {

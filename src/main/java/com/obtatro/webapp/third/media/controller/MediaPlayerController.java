@@ -189,5 +189,6 @@ public class MediaPlayerController implements Consts {
         broadcastContent.setAction("obtatro.intent.action.pause");
         context.sendBroadcast(broadcastContent);
         context.stopService(service);
+        context.unregisterReceiver(receiver);
     }
 }

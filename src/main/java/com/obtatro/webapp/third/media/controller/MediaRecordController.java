@@ -66,6 +66,8 @@ public class MediaRecordController {
             } catch (IOException e) {
                 L.e("录音：准备失败");
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
                 return result;
             }
             // 7. 开始录音

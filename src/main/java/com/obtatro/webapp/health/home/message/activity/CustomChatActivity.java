@@ -406,6 +406,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CMHelper.getInstance().setMyHandler(null);
     }
 
     private void closeConnect() {
@@ -429,9 +430,12 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         mode.setAttribute(attr);
         switch (type) {
             case 1:
-                // The bubble shows the text that was sent; the input box is cleared.
+                // The bubble shows the text that was sent; the input box is cleared if it still
+                // holds that text, so a draft typed since stays.
                 mode.setMsgContent(sendMessageReq.getMessage());
-                Binding.queryKey.setText("");
+                if (sendMessageReq.getMessage().equals(Binding.queryKey.getText().toString().trim())) {
+                    Binding.queryKey.setText("");
+                }
                 break;
             case 2:
                 mode.setFstp(bmp);
@@ -474,7 +478,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         Binding.qhIv.setImageResource(R.mipmap.yuyin);
         tool.checkAudioPermission(this);
         // Logs in with the current user's credentials, then registers mhandler so that send
-        // results and incoming messages are delivered to this screen.
+        // results and incoming messages are delivered to this screen until onDestroy.
         CMHelper.getInstance().loginCM(CommonField.sysUsr.getUserId(), CommonField.sysUsr.getUserRealName(),
                 CommonField.sysUsr.getAccessToken());
         CMHelper.getInstance().setMyHandler(mhandler);

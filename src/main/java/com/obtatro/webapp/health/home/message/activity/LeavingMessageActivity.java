@@ -27,6 +27,8 @@ import com.obtatro.imagepicker.SImagePicker;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.databinding.ActivityLeavingmessageBinding;
 import com.obtatro.webapp.fastandroid.config.CommonField;
+import com.obtatro.webapp.health.communication.socket.SocketManager;
+import com.obtatro.webapp.health.communication.socket.WebSocketClient;
 import com.obtatro.webapp.health.communication.socket.protocol.request.CancelTalkReq;
 import com.obtatro.webapp.health.communication.socket.protocol.request.MessageReq;
 import com.obtatro.webapp.health.communication.socket.protocol.response.MessageResp;
@@ -163,20 +165,17 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
     }
 
     /**
-     * Waits 3000 ms, then closes the connection. finish() runs even when a JSONException is
-     * caught.
+     * Sends the help account the cancel request, then closes the connection. finish() runs even
+     * when a JSONException is caught.
      */
     public void close() {
         try {
             CancelTalkReq resp = new CancelTalkReq();
             resp.setToUserId("kf00000001");
             resp.setUserId(CommonField.sysUsr.user_id);
-
-            try {
-                Thread.currentThread();
-                Thread.sleep(3000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+            WebSocketClient client = SocketManager.getInstance().getClient();
+            if (client != null) {
+                client.sendCancel(resp.getUserId(), resp.getToUserId());
             }
             closeConnect();
         } catch (JSONException e) {
@@ -196,17 +195,17 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
                 } else {
                     type = 1;
                     // When the last reported state was offline, the text is sent after a 2000 ms
-                    // pause.
+                    // pause, without holding up the UI thread.
                     if (success) {
                         senJsonInit(Binding.queryKey.getText().toString().trim());
                     } else {
-                        try {
-                            Thread.currentThread();
-                            Thread.sleep(2000);
-                            senJsonInit(Binding.queryKey.getText().toString().trim());
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        final String text = Binding.queryKey.getText().toString().trim();
+                        mhandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                senJsonInit(text);
+                            }
+                        }, 2000);
                     }
                 }
             }

@@ -75,11 +75,13 @@ public class LeavingMessageAdapter extends BaseAdapter {
            if("".equals(list.get(position).getMsgContent())){
                viewHolder.fs_tv.setVisibility(View.GONE);
            }else {
+               viewHolder.fs_tv.setVisibility(View.VISIBLE);
                viewHolder.fs_tv.setText(list.get(position).getMsgContent());
            }
            if(list.get(position).getFstp()==null){
                viewHolder.fwtp_iv.setVisibility(View.GONE);
            }else {
+               viewHolder.fwtp_iv.setVisibility(View.VISIBLE);
                viewHolder.fwtp_iv.setImageBitmap(list.get(position).getFstp());
            }
 

@@ -65,10 +65,13 @@ public class MessageAdapter extends BaseQuickAdapter<LeavingMessageModel,MyViewH
                 mbinding.lyLl.setVisibility(View.GONE);
                 if(!item.isSuccess()) {
                     mbinding.ztIv.setVisibility(View.VISIBLE);
+                }else {
+                    mbinding.ztIv.setVisibility(View.GONE);
                 }
                 if("".equals(item.getMsgContent())){
                     mbinding.fsTv.setVisibility(View.GONE);
                 }else {
+                    mbinding.fsTv.setVisibility(View.VISIBLE);
                     mbinding.fsTv.setText(item.getMsgContent());
                 }
                 if(item.getFstp()==null){
@@ -85,16 +88,20 @@ public class MessageAdapter extends BaseQuickAdapter<LeavingMessageModel,MyViewH
                 mbinding.yycdTv.setVisibility(View.VISIBLE);
                 mbinding.yytpIv.setVisibility(View.VISIBLE);
                 mbinding.yycdTv.setText(""+item.getAudioLength());
+            }else {
+                mbinding.yycdTv.setVisibility(View.GONE);
+                mbinding.yytpIv.setVisibility(View.GONE);
             }
         }else if("ly".equals(item.getType())){
             mbinding.fsLl.setVisibility(View.GONE);
             mbinding.lyLl.setVisibility(View.VISIBLE);
             if("1".equals(item.getJstype())){
+                mbinding.lyTv.setVisibility(View.VISIBLE);
                 mbinding.lyTv.setText(item.getMsgContent());
                 mbinding.lytpIv.setVisibility(View.GONE);
             }else if("2".equals(item.getJstype())){
-                // tpbq and decodedByte are adapter fields, not per row, so the click handlers read
-                // whatever the most recently bound "ly" image row left in them.
+                // tpbq and decodedByte are adapter fields, not per row; the click handler below
+                // keeps the values that this row left in them.
                 tpbq=false;
                 mbinding.lyTv.setVisibility(View.GONE);
                 // strip the data-URI prefix before decoding the Base64 image
@@ -107,22 +114,27 @@ public class MessageAdapter extends BaseQuickAdapter<LeavingMessageModel,MyViewH
                 byte[] decodedString = Base64.decode(newStr, Base64.DEFAULT);
                  decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
+                    mbinding.lytpIv.setVisibility(View.VISIBLE);
                     mbinding.lytpIv.setImageBitmap(decodedByte);
             }else if("5".equals(item.getJstype())){
                 mbinding.lyTv.setVisibility(View.GONE);
+                mbinding.lytpIv.setVisibility(View.VISIBLE);
                 // bq returns true for a known emoji name, which stops the click below from opening
                 // the full-screen view.
                 tpbq=bq(mbinding.lytpIv,item);
             }
         }
 
+        final Bitmap rowDecodedByte=decodedByte;
+        final Boolean rowTpbq=tpbq;
         mbinding.lytpIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // djtype tells getView which bitmap to show: "2" the shared decodedByte, "1" the
+                // djtype tells getView which bitmap to show: "2" this row's decodedByte, "1" the
                 // item's fstp.
                 djtype="2";
-                if(!tpbq){
+                decodedByte=rowDecodedByte;
+                if(!rowTpbq){
                     onThumbnailClick(item);
                 }
 
