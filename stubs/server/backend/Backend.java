@@ -66,7 +66,6 @@ public final class Backend {
     private Backend(int port) throws Exception {
         reset();
         System.setProperty("java.awt.headless", "true");
-        register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
@@ -77,8 +76,13 @@ public final class Backend {
         server.start();
     }
 
-    /** Forgets what the app stored: the state is the seed again, and no code is issued. */
+    /**
+     * Forgets what the app stored: the state is the seed again, no code is issued, and each
+     * endpoint is the stand-in's own again.
+     */
     public synchronized void reset() {
+        apis.clear();
+        register();
         try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
             synchronized (state) {
                 state.clear();
@@ -122,6 +126,11 @@ public final class Backend {
     /** Adds an endpoint, named by the last two segments of its path. */
     public void api(String path, Api api) {
         apis.put(path, api);
+    }
+
+    /** The endpoint at a path, for a test that answers in its place and then hands on to it. */
+    public Api api(String path) {
+        return apis.get(path);
     }
 
     private void register() {

@@ -19,8 +19,8 @@ import java.util.zip.ZipOutputStream;
 final class OwnerApi {
 
     /** The profile fields that savePersonalInfo may change. */
-    private static final String[] PROFILE = {"the_latter", "detailed_address", "mz", "real_name", "birthday",
-            "id_card", "blood_type", "marital_status"};
+    private static final String[] PROFILE = {"the_latter", "detailed_address", "mz", "real_name", "sex",
+            "birthday", "id_card", "blood_type", "marital_status"};
 
     private OwnerApi() {
     }

@@ -51,13 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.zip.ZipFile;
 
 /** Settings and profile: the pages that the H5 page's "AppSet" and "EditPerson" open. */
@@ -105,17 +102,6 @@ public class SettingsJobsTest extends AppTest {
         DialogFragment ask = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("温馨提示");
         idleUntil(() -> ask.getView() != null);
         return ask;
-    }
-
-    /**
-     * The stand-in's endpoints by path. Its answers can't be made to fail or to be seen as sent, so
-     * a test that needs either puts its own in place and restores the stand-in's after.
-     */
-    @SuppressWarnings("unchecked")
-    private Map<String, Backend.Api> apis() throws Exception {
-        Field f = Backend.class.getDeclaredField("apis");
-        f.setAccessible(true);
-        return (Map<String, Backend.Api>) f.get(backend);
     }
 
     private static boolean shows(View root, String text) {
@@ -358,29 +344,23 @@ public class SettingsJobsTest extends AppTest {
         PersonalEditFragmentBinding b = DataBindingUtil.getBinding(
                 ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
-        Backend.Api save = apis().get("webAppuserfunctioninface/savePersonalInfo");
-        ArrayList<Map<String, Object>> sent = new ArrayList<>();
-        backend.api("webAppuserfunctioninface/savePersonalInfo", p -> {
-            sent.add(new HashMap<>(p));
-            return sent.size() == 1 ? Backend.fail(1, "保存失败，请重试") : save.answer(p);
-        });
-        try {
-            b.txtSex.performClick();
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            b.etLiveNow.setText("北京市朝阳区");
-            b.btnSaveInfo.performClick();
-            idleUntil(() -> "保存失败，请重试".equals(toast()));
-            assertFalse(edit.isFinishing());
-            // The first save failed; the user corrects the address and saves again.
-            b.etLiveNow.setText("上海市浦东新区");
-            b.btnSaveInfo.performClick();
-            idleUntil(edit::isFinishing);
-        } finally {
-            backend.api("webAppuserfunctioninface/savePersonalInfo", save);
-        }
+        Backend.Api save = backend.api("webAppuserfunctioninface/savePersonalInfo");
+        int[] saves = {0};
+        backend.api("webAppuserfunctioninface/savePersonalInfo",
+                p -> ++saves[0] == 1 ? Backend.fail(1, "保存失败，请重试") : save.answer(p));
+        b.txtSex.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        b.etLiveNow.setText("北京市朝阳区");
+        b.btnSaveInfo.performClick();
+        idleUntil(() -> "保存失败，请重试".equals(toast()));
+        assertFalse(edit.isFinishing());
+        // The first save failed; the user corrects the address and saves again.
+        b.etLiveNow.setText("上海市浦东新区");
+        b.btnSaveInfo.performClick();
+        idleUntil(edit::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("上海市浦东新区", user.getString("the_latter"));
-        assertEquals("1", sent.get(1).get("sex"));
+        assertEquals("1", user.getString("sex"));
         assertEquals("男", CommonField.sysUsr.getSex());
 
         // Once chosen, the sex is shown and can't be chosen again.
@@ -402,24 +382,19 @@ public class SettingsJobsTest extends AppTest {
         login("13800000001", "Abc12345");
         PersonalInfoEditActivity edit = openAppModule("EditPerson");
         shadowOf(Looper.getMainLooper()).idle();
-        Backend.Api upload = apis().get("commonality/uploadImg");
         // An answer that is no JSON, then one without data.
         Object[] answers = {"服务繁忙".getBytes("UTF-8"),
                 new JSONObject().fluentPut("success", 1).fluentPut("msg", "上传失败")};
-        try {
-            for (Object answer : answers) {
-                backend.api("commonality/uploadImg", p -> answer);
-                ShadowToast.reset();
-                edit.findViewById(R.id.iv_personal_head).performClick();
-                Intent pick = shadowOf(edit).peekNextStartedActivity();
-                Activity picker = follow(edit);
-                findGrid(picker).performItemClick(null, 0, 0);
-                shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-                idleUntil(() -> "头像上传失败".equals(toast()));
-                assertEquals("", CommonField.sysUsr.user_img);
-            }
-        } finally {
-            backend.api("commonality/uploadImg", upload);
+        for (Object answer : answers) {
+            backend.api("commonality/uploadImg", p -> answer);
+            ShadowToast.reset();
+            edit.findViewById(R.id.iv_personal_head).performClick();
+            Intent pick = shadowOf(edit).peekNextStartedActivity();
+            Activity picker = follow(edit);
+            findGrid(picker).performItemClick(null, 0, 0);
+            shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            idleUntil(() -> "头像上传失败".equals(toast()));
+            assertEquals("", CommonField.sysUsr.user_img);
         }
     }
 
