@@ -169,6 +169,7 @@ public class PaymentJobsTest extends AppTest {
         click(outpatient, R.id.ll_alipay);
         click(outpatient, R.id.confirm_pay);
         idleUntil(() -> "账单已缴费：B1001".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ChoosePayWayActivity hospital = choosePayWay(BILLS, "住院缴费");
         click(hospital, R.id.ll_unionpay);
         assertTrue(hospital.findViewById(R.id.qmf_check).isSelected());

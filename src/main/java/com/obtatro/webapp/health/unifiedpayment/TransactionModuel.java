@@ -78,10 +78,9 @@ public class TransactionModuel extends BaseModule {
             @Override
             public void onNext(Object tag, int code, String msg, Payment obj) {
                 if (code == 0 && obj != null) {
-                    // A data value of "0" only shows msg as a toast and calls no callback, so the
-                    // caller gets no result in that case.
+                    // A data value of "0" is a refusal: code 1 with the server's message.
                     if (obj.getData().equals("0")){
-                        DialogUIUtils.showToast(msg);
+                        callback(1, msg);
                     }else {
                         callback(0, obj);
                     }
