@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.request.Request;
 import com.obtatro.frame.util.HashKit;
 import com.obtatro.frame.util.SharedPMananger;
 import com.obtatro.webapp.databinding.FragmentAboutusBinding;
@@ -332,7 +332,8 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(texts(again).containsAll(Arrays.asList("北京市朝阳区", "幸福路2号", "AB型")));
         assertEquals(user.getString("user_img"), CommonField.sysUsr.user_img);
         ImageView head = again.findViewById(R.id.iv_personal_head);
-        idleUntil(() -> head.getDrawable() instanceof GlideBitmapDrawable);
+        // Glide's request on the view is complete once the picture is set, as it is, squared or cross-faded in.
+        idleUntil(() -> ((Request) head.getTag()).isComplete());
     }
 
     @Test
