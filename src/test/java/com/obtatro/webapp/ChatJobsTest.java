@@ -81,6 +81,9 @@ public class ChatJobsTest extends AppTest {
 
     private static final String ME = "u1001";
     private static final String DOCTOR = "u2002";
+    /** The personal card that the drug assistant hands to the chat. */
+    private static final String CARD = "{\"docEmUserName\":\"u2002\",\"docName\":\"李医生\",\"code\":\"P01\",\"name\":\"张三\","
+            + "\"gender\":\"男\",\"age\":30,\"symptom\":\"头痛三天\"}";
 
     private ChatServer chat;
     private Peer doctor;
@@ -201,16 +204,14 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void personalCardFromTheDrugAssistantGoesToTheDoctor() {
         doctor = new Peer(DOCTOR);
-        String card = "{\"docEmUserName\":\"u2002\",\"docName\":\"李医生\",\"code\":\"P01\",\"name\":\"张三\","
-                + "\"gender\":\"男\",\"age\":30,\"symptom\":\"头痛三天\"}";
-        CustomChatActivity a = openChat(chatWith().putExtra("customMsg", "personal").putExtra("customMsgContent", card));
+        CustomChatActivity a = openChat(chatWith().putExtra("customMsg", "personal").putExtra("customMsgContent", CARD));
         View personal = a.findViewById(R.id.personal);
         assertTrue(personal.isShown());
         assertTrue(texts(a).containsAll(Arrays.asList("张三  男  30岁", "头痛三天")));
         idleUntil(() -> chat.isOnline(DOCTOR));
         a.findViewById(R.id.btn_personal_sure).performClick();
         assertFalse(personal.isShown());
-        assertEquals(Arrays.asList(ME, card, "personal", 1), doctor.take("onMsgResponse"));
+        assertEquals(Arrays.asList(ME, CARD, "personal", 1), doctor.take("onMsgResponse"));
         idleUntil(() -> shown(a, R.id.view_send_personal) != null);
         assertTrue(texts(a).containsAll(Arrays.asList("张三  男  30岁", "头痛三天")));
         assertTrue(shownTexts(a, R.id.item_my_content).isEmpty());
@@ -293,9 +294,7 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void aDraftTypedBeforeTheSendResultStaysInTheBox() {
         doctor = new Peer(DOCTOR);
-        String card = "{\"docEmUserName\":\"u2002\",\"docName\":\"李医生\",\"code\":\"P01\",\"name\":\"张三\","
-                + "\"gender\":\"男\",\"age\":30,\"symptom\":\"头痛三天\"}";
-        CustomChatActivity a = openChat(chatWith().putExtra("customMsg", "personal").putExtra("customMsgContent", card));
+        CustomChatActivity a = openChat(chatWith().putExtra("customMsg", "personal").putExtra("customMsgContent", CARD));
         idleUntil(() -> chat.isOnline(DOCTOR));
         EditText box = a.findViewById(R.id.query_key);
         box.setText("还有一件事");
