@@ -65,7 +65,7 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
     }
 
     @Override
-    protected void dataCallback(int e, Object object) {
+    protected void dataCallback(int result, Object object) {
 
     }
 

@@ -68,7 +68,7 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
         // any handler can fire.
         DialogUIUtils.init(this);
         ResourceUtil.init(this);
-        checkAudioPermission();
+        requestMissingPermissions();
         initHeader();
         setValid();
     }
@@ -98,7 +98,7 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
                 // Tapping is blocked while the image-code request is in flight. onSuccess and
                 // onError turn it back on.
                 binding.ivForgetValidCode.setClickable(false);
-                RegisterModule loginModule = getModule(RegisterModule.class, new AbsModule.OnCallback() {
+                RegisterModule registerModule = getModule(RegisterModule.class, new AbsModule.OnCallback() {
                     @Override
                     public void onSuccess(int code, Object o) {
                         binding.ivForgetValidCode.setClickable(true);
@@ -124,7 +124,7 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
                         DialogUIUtils.showToast("图片验证码请求失败");
                     }
                 });
-                loginModule.getImageVilidCode(phone);
+                registerModule.getImageVilidCode(phone);
             }
         });
 
@@ -139,7 +139,7 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
                 }
 
                 //判断手机号是否注册,结果为1时发送短信验证码,否则提示手机号未注册
-                RegisterModule loginModule = getModule(RegisterModule.class, new AbsModule.OnCallback() {
+                RegisterModule registerModule = getModule(RegisterModule.class, new AbsModule.OnCallback() {
                     @Override
                     public void onSuccess(int code, Object o) {
                         // The check answers code 0 for a number that has no account.
@@ -162,7 +162,7 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
                     public void onError(int code, Object o) {
                     }
                 });
-                loginModule.isRegist(phone);
+                registerModule.isRegist(phone);
             }
         });
 
@@ -177,14 +177,14 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
                     Util.showToastShort(FindPasswordActivity.this, getResources().getString(R.string.password_error));
                     return;
                 }
-                String password_1 = binding.confirmPassword.getText().toString().trim();
-                if (!Util.Pass(password_1)) {
+                String passwordAgain = binding.confirmPassword.getText().toString().trim();
+                if (!Util.Pass(passwordAgain)) {
                     Util.showToastShort(FindPasswordActivity.this, getResources().getString(R.string.password_error_again));
                     return;
                 }
                 // Both values are compared after trimming, so surrounding spaces cannot cause a
                 // mismatch.
-                if (!password.equals(password_1)) {
+                if (!password.equals(passwordAgain)) {
                     Util.showToastShort(FindPasswordActivity.this, getResources().getString(R.string.new_password_not_both));
                     return;
                 }
@@ -226,7 +226,7 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
         String finalCode = code;
         String finalMsgCode = msgCode;
         String finalPassword = password;
-        RegisterModule loginModule = getModule(RegisterModule.class, new AbsModule.OnCallback() {
+        RegisterModule registerModule = getModule(RegisterModule.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int code, Object o) {
                 DialogUIUtils.dismiss(buildBean);
@@ -252,12 +252,12 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
         });
         // phone is the value stored by the last tap on either code button. It is not re-read from
         // the field here, so later edits to the number are not sent.
-        loginModule.findPwd(phone, finalPassword, finalCode, finalMsgCode);
+        registerModule.findPwd(phone, finalPassword, finalCode, finalMsgCode);
     }
 
 
     private void getMsgCode() {
-        RegisterModule loginModule = getModule(RegisterModule.class, new AbsModule.OnCallback() {
+        RegisterModule registerModule = getModule(RegisterModule.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int code, Object o) {
                 DialogUIUtils.dismiss(buildBean);
@@ -278,7 +278,7 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
                 DialogUIUtils.showToast("短信验证码请求失败");
             }
         });
-        loginModule.getMsgVilidCode(phone);
+        registerModule.getMsgVilidCode(phone);
     }
 
     private class MyCountDownTimer extends CountDownTimer {
@@ -391,7 +391,7 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
         });
     }
 
-    private void checkAudioPermission() {
+    private void requestMissingPermissions() {
         // Runtime permission checks only exist from API 23. Older versions grant these at install.
         if (Build.VERSION.SDK_INT >= 23) {
             int req = 0;

@@ -62,8 +62,8 @@ public class StartActivity extends AbsActivity<ActivityStartBinding> {
             public void onFail(int key, Object msg) {
                 // msg is expected to be the error text. A non-String value throws
                 // ClassCastException.
-                String success = (String) msg;
-                DialogUIUtils.showToast(success);
+                String message = (String) msg;
+                DialogUIUtils.showToast(message);
             }
 
             @Override
@@ -93,8 +93,8 @@ public class StartActivity extends AbsActivity<ActivityStartBinding> {
 
             @Override
             public void onFail(int key, Object msg) {
-                String success = (String) msg;
-                DialogUIUtils.showToast(success);
+                String message = (String) msg;
+                DialogUIUtils.showToast(message);
             }
 
             @Override

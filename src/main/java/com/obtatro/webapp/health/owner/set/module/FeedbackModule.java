@@ -103,7 +103,7 @@ public class FeedbackModule extends BaseModule{
             @Override
             public void onNext(Object tag, String response) {
                 String se = response;
-                getResult();
+                endSubmit();
                 try {
                     JSONTokener jsonParser = new JSONTokener(se);
                     JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
@@ -124,7 +124,7 @@ public class FeedbackModule extends BaseModule{
 
             @Override
             public void onError(Object tag, Throwable e) {
-                getResult();
+                endSubmit();
                 DialogUIUtils.showToast("反馈失败");
             }
 
@@ -135,7 +135,7 @@ public class FeedbackModule extends BaseModule{
         });
     }
 
-    private void getResult(){
+    private void endSubmit(){
         DialogUIUtils.dismiss(buildBean);
         mBinding.btnFbSubmit.setClickable(true);
     }

@@ -56,7 +56,7 @@ public class OwnerSetsFragment extends BaseFragment<FragmentOwnerSetsBinding> im
                     DialogUIUtils.showToast("暂未开放，敬请期待");
                     break;
                 case R.id.tv_sets_exit:
-                    existApp();
+                    exitApp();
                     break;
                 case R.id.tv_sets_feedback:
                     CommonField.init("FeedbackFragment", "反馈", false);
@@ -77,7 +77,7 @@ public class OwnerSetsFragment extends BaseFragment<FragmentOwnerSetsBinding> im
         }catch (Exception e){}
 
     }
-    void existApp(){
+    void exitApp(){
         CommonDialog dialog=new CommonDialog(this,"温馨提示","确定要退出吗？","exist");
         dialog.show(getFragmentManager(),"温馨提示");
     }

@@ -93,8 +93,8 @@ public class UpdateFragment extends BaseFragment<FragmentUpdateBinding> {
 				appVersion=(AppVersion) success;
 				if(appVersion!=null){
 					try {
-						int mnVersionNow=Integer.parseInt(appVersion.version_code);
-						if(mnVersionNow>versionCode){
+						int serverVersionCode=Integer.parseInt(appVersion.version_code);
+						if(serverVersionCode>versionCode){
 							versionModule.initDialog(getActivity(),appVersion,downLoadRunnable);
 						}else {
 							mBinding.tvUpdateCheck.setText("已是最新版本");
@@ -129,8 +129,8 @@ public class UpdateFragment extends BaseFragment<FragmentUpdateBinding> {
 			if (requestCode == DownLoadRunnable.REQUEST_CODE_APP_INSTALL) {
 				try {
 					if (downLoadRunnable != null) {
-						boolean hasHasInstallPermission = downLoadRunnable.isHasInstallPermissionWithO(getActivity());
-						if (hasHasInstallPermission) {
+						boolean hasInstallPermission = downLoadRunnable.isHasInstallPermissionWithO(getActivity());
+						if (hasInstallPermission) {
 							downLoadRunnable.startInstallApk(getActivity());
 						}
 					}
