@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.obtatro.frame.util.ParamUtil;
-import com.obtatro.net.Novate;
 import com.obtatro.net.Throwable;
 import com.obtatro.net.callback.RxResultCallback;
 import com.obtatro.net.callback.RxStringCallback;
@@ -50,8 +49,7 @@ public class PersonalModule extends BaseModule{
     }
 
     public void updateUserImg(String mImgPath){
-        Novate file = getFileNovate();
-        file.rxUploadWithPart("webApp/commonality/uploadImg", new File(mImgPath), new RxStringCallback() {
+        getFileNovate().rxUploadWithPart("webApp/commonality/uploadImg", new File(mImgPath), new RxStringCallback() {
             @Override
             public void onError(Object tag, Throwable e) {
                 callback(1, e.toString());

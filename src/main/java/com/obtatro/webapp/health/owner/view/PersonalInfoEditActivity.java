@@ -75,8 +75,7 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
         mBinding=getBinding();
         mBinding.setUser(CommonField.sysUsr);
         if (CommonField.sysUsr!=null){
-            String bb= FormatDataUtil.getFormatIDCard(CommonField.sysUsr.id_card);
-            mBinding.txtIDCard.setText(bb);
+            mBinding.txtIDCard.setText(FormatDataUtil.getFormatIDCard(CommonField.sysUsr.id_card));
         }
 
         DialogUIUtils.init(this);

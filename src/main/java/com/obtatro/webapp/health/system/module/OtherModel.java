@@ -15,10 +15,9 @@ import java.util.List;
 public class OtherModel extends BaseModule {
     public OtherModel(Context ctx) {
         super(ctx);
-        Context mContext = ctx;
         // The request in getPatientInfo goes through novate2, so it has to be set up here in the
         // constructor.
-        initNovate2(mContext);
+        initNovate2(ctx);
     }
 
     public void getPatientInfo(final List<String> useraccounts, String doctorid) {

@@ -102,10 +102,9 @@ public class FeedbackModule extends BaseModule{
         novate2.rxJson("webAppcommonality/saveOpinion", jmcs, new RxStringCallback() {
             @Override
             public void onNext(Object tag, String response) {
-                String se = response;
                 endSubmit();
                 try {
-                    JSONTokener jsonParser = new JSONTokener(se);
+                    JSONTokener jsonParser = new JSONTokener(response);
                     JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
                     String ret = jsonObject.getString("success");
                     if("0".equals(ret)) {

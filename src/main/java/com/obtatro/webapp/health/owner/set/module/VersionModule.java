@@ -153,10 +153,8 @@ public class VersionModule extends BaseModule{
         novate2.rxJson(UriHelper.getApp, jmcs, new RxResultCallback<String>() {
             @Override
             public void onNext(Object tag, int code, String msg, String data) {
-                String apkUrl = data;
-
-                if(code==0&&!TextUtils.isEmpty(apkUrl)){
-                    appName = apkUrl.substring(4);
+                if(code==0&&!TextUtils.isEmpty(data)){
+                    appName = data.substring(4);
                     apkDownloadUrl = UriHelper.baseUrl +data;
                     getNewApk();
                 }else{

@@ -48,9 +48,8 @@ public class OwnerSetsFragment extends BaseFragment<FragmentOwnerSetsBinding> im
         try {
             switch (v.getId()){
                 case R.id.tv_sets_about_app:
-                    Intent intent2 = new Intent(CommonApplication.getIntanceContext(), CommonActivity.class);
                     CommonField.init("AboutUSFragment", "关于我们", false);
-                    startActivity(intent2);
+                    startActivity(new Intent(CommonApplication.getIntanceContext(), CommonActivity.class));
                     break;
                 case R.id.tv_sets_change_phone:
                     DialogUIUtils.showToast("暂未开放，敬请期待");
@@ -64,8 +63,7 @@ public class OwnerSetsFragment extends BaseFragment<FragmentOwnerSetsBinding> im
                     break;
                 case R.id.tv_sets_modify_paw:
                     CommonField.init("ModifyPswFragment", "密码管理", false);
-                    Intent intent3 = new Intent(CommonApplication.getIntanceContext(), CommonActivity.class);
-                    startActivity(intent3);
+                    startActivity(new Intent(CommonApplication.getIntanceContext(), CommonActivity.class));
                     break;
                 case R.id.tv_sets_update:
                     CommonField.init("UpdateFragment", "版本更新", false);
