@@ -255,8 +255,8 @@ public class RegisterActivity extends AbsActivity<ActivityRegisterBinding> {
                 return value.equals(password.getText() + "");
             }
         });
-        fireEye.add(password, ValueScheme.minLength((long) 6));
-        fireEye.add(confirmPassword, ValueScheme.minLength((long) 6));
+        fireEye.add(password, ValueScheme.minLength(6));
+        fireEye.add(confirmPassword, ValueScheme.minLength(6));
     }
 
     /**

@@ -31,7 +31,7 @@ public class OtherModel extends BaseModule {
             Long timeStamp = System.currentTimeMillis();
             // The sign covers the timestamp, the 10-character random key and the same account
             // string and doctor id that are sent as fields.
-            ParamUtil.init().putParam("hxAccounts",items_string).putParam("type",doctorid).putParam("timeStamp",timeStamp).putParam("randNumber",key).putParam("sign",SignUtils.makeSign(timeStamp,key,new String[]{items_string,doctorid}));
+            ParamUtil.init().putParam("hxAccounts",items_string).putParam("type",doctorid).putParam("timeStamp",timeStamp).putParam("randNumber",key).putParam("sign",SignUtils.makeSign(timeStamp,key,items_string,doctorid));
             String jmcs = "";
             try {
                 // The body is the parameter map as UTF-8 JSON, Base64-encoded without line breaks.
