@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import cn.smssdk.EventHandler;
 import cn.smssdk.OnSendMessageHandler;
+import cn.smssdk.SMSSDK;
 
 import com.mob.tools.utils.ResHelper;
 import com.obtatro.dialogui.DialogUIUtils;
@@ -304,9 +305,9 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
         SystemUtil.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                // A result of -1 means success, so nothing happens then. Any other result expects
-                // data to be a Throwable whose message is JSON with a "status" field.
-                if (result != -1) {
+                // A complete result means success, so nothing happens then. Any other result
+                // expects data to be a Throwable whose message is JSON with a "status" field.
+                if (result != SMSSDK.RESULT_COMPLETE) {
                     DialogUIUtils.dismiss(buildBean);
                     ((Throwable) data).printStackTrace();
                     Throwable throwable = (Throwable) data;
@@ -349,8 +350,8 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
             @Override
             public void run() {
                 try {
-                    // A result of -1 means the SMS was sent: confirm it and start the countdown.
-                    if (result == -1) {
+                    // A complete result means the SMS was sent: confirm it and start the countdown.
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         int resId = ResHelper.getStringRes(FindPasswordActivity.this, "smssdk_virificaition_code_sent");
                         if (resId > 0) {
                             Toast.makeText(FindPasswordActivity.this, resId, Toast.LENGTH_SHORT).show();
@@ -392,8 +393,9 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
     }
 
     private void requestMissingPermissions() {
-        // Runtime permission checks only exist from API 23. Older versions grant these at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // Runtime permission checks only exist from API 23 (M). Older versions grant these at
+        // install.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int req = 0;
             int s1 = checkSelfPermission(permission.READ_PHONE_STATE);
             int s2 = checkSelfPermission(permission.RECEIVE_SMS);

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 import cn.smssdk.utils.SMSLog;
 
 import com.obtatro.dialogui.DialogUIUtils;
@@ -392,15 +393,15 @@ public class NewRegisterActivity extends BaseActivity {
             int event = msg.arg1;
             int result = msg.arg2;
             Object data = msg.obj;
-            // Any result other than -1 is treated as failure, with data expected to be a
-            // Throwable.
-            if (result == -1) {
+            // Any result other than RESULT_COMPLETE is treated as failure, with data expected to be
+            // a Throwable.
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 //回调完成
-                if (event == 3) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     //提交验证码成功
                     doRegister();
                     Util.showToast(NewRegisterActivity.this, "验证成功");
-                } else if (event == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     Util.showToast(NewRegisterActivity.this, "获取验证码成功");
                 }
             } else {

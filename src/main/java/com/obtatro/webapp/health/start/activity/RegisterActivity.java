@@ -1,6 +1,7 @@
 package com.obtatro.webapp.health.start.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import cn.smssdk.EventHandler;
 import android.os.Build;
 import android.os.Bundle;
@@ -387,11 +388,10 @@ public class RegisterActivity extends AbsActivity<ActivityRegisterBinding> {
     private void applyPermission() {
         // Runtime permission requests exist only from API 23 on. Below that, permissions are
         // granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < mPermissions.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. 333 is the request code that the
-                // permission result callback receives.
-                if (ContextCompat.checkSelfPermission(this, mPermissions[i]) == -1) {
+                // 333 is the request code that the permission result callback receives.
+                if (ContextCompat.checkSelfPermission(this, mPermissions[i]) == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(this, mPermissions, 333);
                 }
 

@@ -82,7 +82,7 @@ public class OwnerSetsFragment extends BaseFragment<FragmentOwnerSetsBinding> im
     @Override
     protected void dataCallback(int result, Object obj) {
         switch (result){
-            case 0x000a5:
+            case 0xa5:
                 // 清空用户名和密码
                 SharedPMananger.put(getActivity(), DBDataKey.SHARED_KEY_LOGIN_USERNAME, "");
                 SharedPMananger.put(getActivity(), DBDataKey.SHARED_KEY_LOGIN_PASSWORD, "");

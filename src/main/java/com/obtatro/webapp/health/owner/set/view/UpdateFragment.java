@@ -74,8 +74,8 @@ public class UpdateFragment extends BaseFragment<FragmentUpdateBinding> {
 	@Override
 	protected void dataCallback(int result, Object obj) {
 		switch (result){
-			case 0x000b2:
-				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			case 0xb2:
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					downLoadRunnable.startInstallPermissionSettingActivity(getActivity());
 				}
 				break;
