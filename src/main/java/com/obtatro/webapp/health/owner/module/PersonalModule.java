@@ -69,8 +69,6 @@ public class PersonalModule extends BaseModule{
                     callback(1, e.toString());
                     return;
                 }
-                jsonObject.optInt("success");
-                jsonObject.optString("msg");
                 if (jsonObject.isNull("data")) {
                     callback(1, jsonObject.optString("msg"));
                     return;

@@ -327,7 +327,7 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
             public void onClick(View v) {
                 try {
                     finish();
-                }catch (Exception e){};
+                }catch (Exception e){}
             }
         });
 
@@ -336,7 +336,7 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
             public void onClick(View view) {
                 try {
                     savePersonalInfo();
-                }catch (Exception e){};
+                }catch (Exception e){}
             }
         });
     }
@@ -454,7 +454,7 @@ public class PersonalInfoEditActivity extends AbsActivity<PersonalEditFragmentBi
             // NO_WRAP so the result has no line breaks.
             jmcs= Base64.encodeToString(JSON.toJSONString(ParamUtil.getParam()).getBytes("UTF-8"), Base64.NO_WRAP);
         }catch (Exception e){
-            e.printStackTrace();;
+            e.printStackTrace();
         }
         // If encoding throws, an empty string is returned and still passed to the module.
         return jmcs;

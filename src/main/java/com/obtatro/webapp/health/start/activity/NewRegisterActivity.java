@@ -413,7 +413,6 @@ public class NewRegisterActivity extends BaseActivity {
                     // Throwable, the exception is logged through SMSLog and no toast appears.
                     JSONObject object = new JSONObject(throwable.getMessage());
                     String des = object.optString("detail");//错误描述
-                    object.optInt("status");//错误代码
                     // A toast appears only when the JSON carries a non-empty "detail".
                     if (!TextUtils.isEmpty(des)) {
                         Toast.makeText(NewRegisterActivity.this, des, Toast.LENGTH_SHORT).show();
