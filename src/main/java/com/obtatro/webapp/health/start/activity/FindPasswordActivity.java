@@ -397,36 +397,36 @@ public class FindPasswordActivity extends AbsActivity<ActivityFindPwdBinding> {
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int req = 0;
-            int s1 = checkSelfPermission(permission.READ_PHONE_STATE);
-            int s2 = checkSelfPermission(permission.RECEIVE_SMS);
-            int s3 = checkSelfPermission(permission.READ_SMS);
-            int s4 = checkSelfPermission(permission.READ_CONTACTS);
-            int s5 = checkSelfPermission(permission.READ_EXTERNAL_STORAGE);
-            int s6 = checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE);
+            int phoneState = checkSelfPermission(permission.READ_PHONE_STATE);
+            int receiveSms = checkSelfPermission(permission.RECEIVE_SMS);
+            int readSms = checkSelfPermission(permission.READ_SMS);
+            int readContacts = checkSelfPermission(permission.READ_CONTACTS);
+            int readStorage = checkSelfPermission(permission.READ_EXTERNAL_STORAGE);
+            int writeStorage = checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE);
             ArrayList<String> needPers = new ArrayList<String>();
             // Each missing permission sets a bit in req, which becomes the request code. For
             // example, missing RECEIVE_SMS and READ_SMS gives 2|4 = 6.
-            if (s1 != PackageManager.PERMISSION_GRANTED) {
+            if (phoneState != PackageManager.PERMISSION_GRANTED) {
                 req |= 1;
                 needPers.add(permission.READ_PHONE_STATE);
             }
-            if (s2 != PackageManager.PERMISSION_GRANTED) {
+            if (receiveSms != PackageManager.PERMISSION_GRANTED) {
                 req |= 2;
                 needPers.add(permission.RECEIVE_SMS);
             }
-            if (s3 != PackageManager.PERMISSION_GRANTED) {
+            if (readSms != PackageManager.PERMISSION_GRANTED) {
                 req |= 4;
                 needPers.add(permission.READ_SMS);
             }
-            if (s4 != PackageManager.PERMISSION_GRANTED) {
+            if (readContacts != PackageManager.PERMISSION_GRANTED) {
                 req |= 8;
                 needPers.add(permission.READ_CONTACTS);
             }
-            if (s5 != PackageManager.PERMISSION_GRANTED) {
+            if (readStorage != PackageManager.PERMISSION_GRANTED) {
                 req |= 16;
                 needPers.add(permission.READ_EXTERNAL_STORAGE);
             }
-            if (s6 != PackageManager.PERMISSION_GRANTED) {
+            if (writeStorage != PackageManager.PERMISSION_GRANTED) {
                 req |= 16;
                 needPers.add(permission.WRITE_EXTERNAL_STORAGE);
             }
