@@ -28,7 +28,7 @@ public class StartActivity extends AbsActivity<ActivityStartBinding> {
         StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.transparent));
         // Fetches the key at launch. Only a success with key 0 moves on to login. A failure or
         // error leaves the user here with a toast.
-        getPermissionConfigurationNew();
+        fetchSignKeyNew();
     }
 
 
@@ -38,7 +38,7 @@ public class StartActivity extends AbsActivity<ActivityStartBinding> {
     }
 
 
-    private void getPermissionConfigurationNew() {
+    private void fetchSignKeyNew() {
         StartModule module = getModule(StartModule.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int key, Object success) {
@@ -78,7 +78,7 @@ public class StartActivity extends AbsActivity<ActivityStartBinding> {
      * Variant that expects a PkeyModel result and copies its data. onCreate calls only the New
      * variant.
      */
-    private void getPermissionConfiguration() {
+    private void fetchSignKey() {
         StartModule module = getModule(StartModule.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int key, Object success) {
