@@ -155,7 +155,7 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
         // it.
         buildBean = DialogUIUtils.showLoading(this, "正在提交...", false, true, true, false);
         buildBean.show();
-        ((TransactionModuel) getModule(TransactionModuel.class, new AbsModule.OnCallback() {
+        getModule(TransactionModuel.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int key, Object obj) {
                 // Key 0 with data "1" means payment is allowed, and the flow goes on to the
@@ -183,7 +183,7 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
                 DialogUIUtils.showToast("服务出错！");
                 DialogUIUtils.dismiss(buildBean);
             }
-        })).paymentJudgement(requestPojo);
+        }).paymentJudgement(requestPojo);
     }
 
     //预下单
@@ -214,7 +214,7 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
         } else {
             requestPojo.setPersonMobile(CommonField.sysUsr.user_name);//用户手机号
         }
-        ((TransactionModuel) getModule(TransactionModuel.class, new AbsModule.OnCallback() {
+        getModule(TransactionModuel.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int key, Object object) {//业务正常返回结果
                 DialogUIUtils.dismiss(buildBean);
@@ -293,6 +293,6 @@ public class ChoosePayWayActivity extends AbsActivity<ActivityChoosepaywayBindin
                 DialogUIUtils.showToast("预下单失败，请稍后重试。");
                 System.out.println("RESULT===" + key + "ERROR===" + msg.toString());
             }
-        })).getOrderInfo(requestPojo);
+        }).getOrderInfo(requestPojo);
     }
 }
