@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -112,7 +113,7 @@ public class WXPayEntryActivity extends AbsActivity<PayResultBinding> implements
     private boolean checkWechatValid() {
         boolean result = true;
         // 支持支付的最低微信 SDK 版本
-        if (msgApi.getWXAppSupportAPI() < 570425345) {
+        if (msgApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             result = false;
             errorMsg = "您未安装最新版本微信，不支持微信支付，请安装或升级微信版本";
         }
