@@ -41,7 +41,6 @@ public class PayWechatModule extends BaseModule {
     }
 
     public void getPayOrder(String ApointOrder, String hospital_code, String hospital_name,String paytype, int payFrom){
-        new CommonField();
         PayWechatIntoPojo intoPojo =new PayWechatIntoPojo();
 
         ParamUtil.init().putParam(intoPojo.getApointOrder(),ApointOrder)
@@ -149,8 +148,7 @@ public class PayWechatModule extends BaseModule {
 
     public static String getSignatureEnable(String idcard,String apointOrder,int length){
 
-        String user_id=idcard;
-        String sign=  HashKit.md5(user_id);
+        String sign = HashKit.md5(idcard);
         sign=sign.substring(0,12-length);
         return HashKit.md5( sign+ apointOrder );
     }
