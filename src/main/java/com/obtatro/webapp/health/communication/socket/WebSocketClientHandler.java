@@ -2,6 +2,7 @@ package com.obtatro.webapp.health.communication.socket;
 
 import com.obtatro.frame.util.show.L;
 import com.obtatro.webapp.health.communication.CMHelper;
+import com.obtatro.webapp.health.communication.socket.protocol.Command;
 import com.obtatro.webapp.health.communication.socket.protocol.Packet;
 import com.obtatro.webapp.health.communication.socket.protocol.request.CancelTalkReq;
 import com.obtatro.webapp.health.communication.socket.protocol.request.CreateAnswerReq;
@@ -104,63 +105,63 @@ public class WebSocketClientHandler extends SimpleChannelInboundHandler<Object> 
         int command = message.getCommand();
         // 按服务端协议的指令码分发
         switch (command) {
-            case 2:
+            case Command.LOGIN_RESPONSE:
                 msg = "登录成功";
                 handleLogin((LoginResp) message);
                 break;
-            case 4:
+            case Command.MESSAGE_RESPONSE:
                 msg = "收到消息";
                 handleMsgResponse((MessageResp) message);
                 break;
-            case 28:
+            case Command.CANCEL_TALK_REQ:
                 msg = "取消拨出";
                 handleCancel((CancelTalkReq) message);
                 break;
-            case 29:
+            case Command.OFF_LINE_RESP:
                 msg = "消息发送后的回调";
                 handleMsgSendResponse((OfflineResp) message);
                 break;
-            case 31:
+            case Command.CREATE_RING:
                 msg = "响铃";
                 handleRing((CreateRingReq) message);
                 break;
-            case 32:
+            case Command.CREATE_PEERS:
                 msg = "创建聊天室";
                 handlePeers((PeersResp) message);
                 break;
-            case 33:
+            case Command.CREATE_REJECT:
                 msg = "拒绝接听";
                 handleReject((CreateRejectReq) message);
                 break;
-            case 35:
+            case Command.CREATE_ICE_CANDIDATE:
                 msg = "会话描述协议";
                 handleIceCandidate((IceCandidateReq) message);
                 break;
-            case 36:
+            case Command.CREATE_OFFER:
                 msg = "提供通道";
                 handleOffer((CreateOfferReq) message);
                 break;
-            case 37:
+            case Command.CREATE_ANSWER:
                 msg = "应答";
                 handleAnswer((CreateAnswerReq) message);
                 break;
-            case 38:
+            case Command.CREATE_LEAVE:
                 msg = "离开房间";
                 handleLeave((CreateLeaveReq) message);
                 break;
-            case 39:
+            case Command.TRANS_AUDIO:
                 msg = "切换到语音";
                 handleTransAudio((TransAudioReq) message);
                 break;
-            case 41:
+            case Command.CREATE_INVITE:
                 msg = "被邀请";
                 handleInvite((CreateInviteReq) message);
                 break;
-            case 42:
+            case Command.NEW_PEER:
                 msg = "新人加入";
                 handleNewPeer((NewPeerReq) message);
                 break;
-            case 99:
+            case Command.SYS_MSG:
                 msg = "收到推送的消息";
                 handleSysMsg((SysMessageReq) message);
                 break;
