@@ -15,32 +15,32 @@ public interface IEvent {
     void reConnect();
 
     //登陆后的回调
-    void loginSuccess(String data, boolean isReconnected);
-
-    //发送消息后服务器的回执
-    void onMsgResponse(String fromId, String to, String msgId, int state);
+    void loginSuccess(String userId, boolean isSuccess);
 
     //接收到消息
-    void onReceivePushMsg(String fromID, String msgData);
+    void onMsgResponse(String sender, String message, String attribute, int messageType);
 
-    //接收到消息，并返回服务器
-    void onMsgSended(String fromID, String msgID, boolean isSuccess);
+    //接收到推送的消息
+    void onReceivePushMsg(String title, String message);
+
+    //发送消息后服务器的回执
+    void onMsgSended(String userId, String reason, boolean isSuccess);
 
 
 
-    void onInvite(String roomID, boolean type, String callId, String peer, String from);
+    void onInvite(String room, boolean audioOnly, String inviteId, String inviteName, String userList);
 
-    void onRing(String key);
+    void onRing(String userId);
 
-    void onCancel(String key);
+    void onCancel(String inviteId);
 
-    void onReject(String key);
+    void onReject(String userId);
 
-    void onPeers(String start, String end);
+    void onPeers(String userId, String connections);
 
-    void onNewPeer(String peer);
+    void onNewPeer(String userId);
 
-    void onLeave(String peer);
+    void onLeave(String userId);
 
     void onOffer(String peer, String sdp);
 
@@ -50,7 +50,7 @@ public interface IEvent {
 
 
 
-    void onTransAudio(String data);
+    void onTransAudio(String userId);
 
 
 }

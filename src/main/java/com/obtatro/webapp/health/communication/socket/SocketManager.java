@@ -160,7 +160,7 @@ public class SocketManager implements IEvent {
     }
 
     @Override
-    public void loginSuccess(String data, boolean isSuccess) {
+    public void loginSuccess(String userId, boolean isSuccess) {
         isLogin = isSuccess;
     }
 
