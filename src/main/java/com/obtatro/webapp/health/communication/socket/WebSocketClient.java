@@ -223,15 +223,15 @@ public final class WebSocketClient implements Runnable {
      * @param targetId 接收方id
      */
     public void sendChatApply(String myId, String targetId) {
-        AskTalkReq resp = new AskTalkReq();
-        resp.setUserId(myId);
-        resp.setToUserId(targetId);
-        resp.setDateTime(MessageTools.getTime(new Date()));
+        AskTalkReq req = new AskTalkReq();
+        req.setUserId(myId);
+        req.setToUserId(targetId);
+        req.setDateTime(MessageTools.getTime(new Date()));
         // The JSON string is only used for the log. The Packet object itself is what gets written
         // and encoded by the codec.
-        String jsonString = JSON.toJSONString(resp);
+        String jsonString = JSON.toJSONString(req);
         L.d(TAG, "send-->" + jsonString);
-        send(resp);
+        send(req);
     }
 
     /**
@@ -246,16 +246,16 @@ public final class WebSocketClient implements Runnable {
      * @param msgAttribute 消息属性
      */
     public void sendChatMessage(String targetId, int msgType, String msgContent, String msgAttribute) {
-        MessageReq resp = new MessageReq();
-        resp.setReceiver(targetId);
+        MessageReq req = new MessageReq();
+        req.setReceiver(targetId);
         //messageType *必选* 消息类型
-        resp.setMessageType(msgType);
-        resp.setMessage(msgContent);
-        resp.setAttribute(msgAttribute);
-        resp.setDateTime(MessageTools.getTime(new Date()));
-        String jsonString = JSON.toJSONString(resp);
+        req.setMessageType(msgType);
+        req.setMessage(msgContent);
+        req.setAttribute(msgAttribute);
+        req.setDateTime(MessageTools.getTime(new Date()));
+        String jsonString = JSON.toJSONString(req);
         L.d(TAG, "send-->" + jsonString);
-        send(resp);
+        send(req);
     }
 
     /**
