@@ -30,6 +30,7 @@ import com.obtatro.webapp.fastandroid.Util.ImageUtil;
 import com.obtatro.webapp.fastandroid.Util.NotificationHelper;
 import com.obtatro.webapp.fastandroid.config.CommonField;
 import com.obtatro.webapp.health.communication.CMHelper;
+import com.obtatro.webapp.health.communication.socket.protocol.Command;
 import com.obtatro.webapp.health.communication.socket.protocol.request.MessageReq;
 import com.obtatro.webapp.health.communication.socket.protocol.response.MessageResp;
 import com.obtatro.webapp.health.communication.socket.protocol.response.OfflineResp;
@@ -136,10 +137,10 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
     private void setViews() {
         Intent intent = getIntent();
         if (intent != null) {
-            userName = intent.getStringExtra("realname");
-            userId = intent.getStringExtra("userId");
-            customMsgType = intent.getStringExtra("customMsg");
-            customMsgContent = intent.getStringExtra("customMsgContent");
+            userName = intent.getStringExtra(CustomMsgConstant.EXTRA_USER_REALNAME);
+            userId = intent.getStringExtra(CustomMsgConstant.EXTRA_USER_ID);
+            customMsgType = intent.getStringExtra(CustomMsgConstant.MESSAGE_ATTR_KEY_CUSTOMMSG);
+            customMsgContent = intent.getStringExtra(CustomMsgConstant.MESSAGE_ATTR_VALUE_CUSTOMMSG);
         }
 
         // Runs after the intent extras are read, so when a bundle is present its values replace
@@ -153,8 +154,8 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         // A null or empty userId falls back to a fixed help account. Every later send is addressed
         // to userId.
         if (TextUtils.isEmpty(userId)) {
-            userId = "kf00000001";
-            userName = "在线帮助";
+            userId = CustomMsgConstant.SYSTEM_CHAT_USERID;
+            userName = CustomMsgConstant.SYSTEM_CHAT_USERNAME;
         }
     }
 
@@ -162,10 +163,10 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         mNotificationHelper = new NotificationHelper();
         Bundle actBundle = mNotificationHelper.getActivityBundle(getIntent());
         if (actBundle != null) {
-            userName = actBundle.getString("realname");
-            userId = actBundle.getString("userId");
-            customMsgType = actBundle.getString("customMsg");
-            customMsgContent = actBundle.getString("customMsgContent");
+            userName = actBundle.getString(CustomMsgConstant.EXTRA_USER_REALNAME);
+            userId = actBundle.getString(CustomMsgConstant.EXTRA_USER_ID);
+            customMsgType = actBundle.getString(CustomMsgConstant.MESSAGE_ATTR_KEY_CUSTOMMSG);
+            customMsgContent = actBundle.getString(CustomMsgConstant.MESSAGE_ATTR_VALUE_CUSTOMMSG);
         }
     }
 
@@ -244,8 +245,8 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
     public void toReturnOtherHtml(String type) {
         Intent intent = new Intent();
         intent.putExtra("pagetype", type);
-        // -1 is RESULT_OK. The caller reads "pagetype" to pick the page to switch to.
-        this.setResult(-1, intent);
+        // The caller reads "pagetype" to pick the page to switch to.
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
@@ -359,7 +360,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
     private void sendTextMessage(String msgContent, String attribute) {
         // type records which kind the pending send is, so sendMessageSuccess can build the right
         // bubble. Only the latest send's type is kept, so overlapping sends share it.
-        type = 1;
+        type = CustomMsgConstant.MsgType.TXT;
         MessageReq sent = new MessageReq();
         sent.setMessage(msgContent);
         sent.setAttribute(attribute);
@@ -371,7 +372,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
      * 发送语音信息
      */
     private void sendVoiceMessage(String voiceStr) {
-        type = 3;
+        type = CustomMsgConstant.MsgType.VOICE;
         // The recording length in seconds is sent as a string.
         CMHelper.getInstance().sendVoice(userId, voiceStr, "" + second);
     }
@@ -380,7 +381,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
      * 发送图片信息
      */
     private void sendImageMessage(String content) {
-        type = 2;
+        type = CustomMsgConstant.MsgType.IMAGE;
         CMHelper.getInstance().sendImage(userId, content, "");
     }
 
@@ -420,7 +421,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
      */
     private void sendMessageSuccess() {
         LeavingMessageModel mode = new LeavingMessageModel();
-        mode.setType("fs");
+        mode.setType(CustomMsgConstant.MESSAGE_SOURCE_SEND);
         mode.setSuccess(success);
         mode.setFstype("" + type);
         String attr = "";
@@ -429,7 +430,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         }
         mode.setAttribute(attr);
         switch (type) {
-            case 1:
+            case CustomMsgConstant.MsgType.TXT:
                 // The bubble shows the text that was sent; the input box is cleared if it still
                 // holds that text, so a draft typed since stays.
                 mode.setMsgContent(sendMessageReq.getMessage());
@@ -437,10 +438,10 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
                     Binding.queryKey.setText("");
                 }
                 break;
-            case 2:
+            case CustomMsgConstant.MsgType.IMAGE:
                 mode.setFstp(bmp);
                 break;
-            case 3:
+            case CustomMsgConstant.MsgType.VOICE:
                 mode.setAudioLength(second);
                 mode.setFilePath(path);
                 break;
@@ -452,7 +453,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
     private void receiveMessage(MessageResp messageResp) {
         if (messageResp != null) {
             LeavingMessageModel mode = new LeavingMessageModel();
-            mode.setType("ly");
+            mode.setType(CustomMsgConstant.MESSAGE_SOURCE_RECEIVE);
             mode.setMsgContent(messageResp.getMessage());
             mode.setJstype(messageResp.getMessageType() + "");
             mode.setAttribute(messageResp.getAttribute());
@@ -495,9 +496,9 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
             // A failed send only shows the reason as a toast. No bubble is added.
             switch (msg.what) {
                 // 发送结果
-                case 29:
+                case Command.OFF_LINE_RESP:
                     OfflineResp mes = (OfflineResp) msg.obj;
-                    sendMessageReq = type == 1 ? sentTexts.poll() : null;
+                    sendMessageReq = type == CustomMsgConstant.MsgType.TXT ? sentTexts.poll() : null;
                     success = mes.isSuccess();
                     if (!success) {
                         String str = mes.getReason();
@@ -507,7 +508,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
                     }
                     break;
                 // 收到消息
-                case 4:
+                case Command.MESSAGE_RESPONSE:
                     MessageResp mess = (MessageResp) msg.obj;
                     receiveMessage(mess);
                     break;

@@ -34,6 +34,7 @@ import com.obtatro.webapp.health.communication.socket.protocol.request.MessageRe
 import com.obtatro.webapp.health.communication.socket.protocol.response.MessageResp;
 import com.obtatro.webapp.health.communication.socket.protocol.response.OfflineResp;
 import com.obtatro.webapp.health.home.message.adapter.MessageAdapter;
+import com.obtatro.webapp.health.home.message.custom.CustomMsgConstant;
 import com.obtatro.webapp.health.home.message.model.LeavingMessageModel;
 import com.obtatro.webapp.health.home.message.tool.CommonDialog;
 import com.obtatro.webapp.health.home.message.tool.MessageTools;
@@ -121,7 +122,7 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
     }
 
     void initHeader() {
-        mToolbar.setHeader("在线帮助");
+        mToolbar.setHeader(CustomMsgConstant.SYSTEM_CHAT_USERNAME);
         mToolbar.setOnLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +172,7 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
     public void close() {
         try {
             CancelTalkReq resp = new CancelTalkReq();
-            resp.setToUserId("kf00000001");
+            resp.setToUserId(CustomMsgConstant.SYSTEM_CHAT_USERID);
             resp.setUserId(CommonField.sysUsr.user_id);
             WebSocketClient client = SocketManager.getInstance().getClient();
             if (client != null) {
@@ -193,7 +194,7 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
                 if ("".equals(Binding.queryKey.getText().toString().trim())) {
                     DialogUIUtils.showToast("请输入内容！");
                 } else {
-                    type = 1;
+                    type = CustomMsgConstant.MsgType.TXT;
                     // When the last reported state was offline, the text is sent after a 2000 ms
                     // pause, without holding up the UI thread.
                     if (success) {
@@ -247,7 +248,7 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
                 path = FilePath;
                 second = seconds;
                 lyyy = MessageTools.file2Base64(FilePath, false);
-                type = 3;
+                type = CustomMsgConstant.MsgType.VOICE;
                 senJsonInit(lyyy);
             }
         });
@@ -265,7 +266,7 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
                 lytp = "data:image/png;base64," + tool.imgToString(pathList);
                 try {
                     bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(new File(pathList.get(0))));
-                    type = 2;
+                    type = CustomMsgConstant.MsgType.IMAGE;
                     senJsonInit(lytp);
                 } catch (FileNotFoundException ef) {
                 } catch (IOException e) {
@@ -282,7 +283,7 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
     private void senJsonInit(String context) {
         try {
             MessageReq resp = new MessageReq();
-            resp.setReceiver("kf00000001");
+            resp.setReceiver(CustomMsgConstant.SYSTEM_CHAT_USERID);
             resp.setMessageType(type);
             resp.setMessage(context);
             resp.setDateTime(MessageTools.getTime(new Date()));
@@ -307,15 +308,15 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
      * entries copy success, second and path as they are at call time.
      */
     public void setListSent(Bitmap bmp, String send, String jstype, String type) {
-        if ("ly".equals(type)) {
+        if (CustomMsgConstant.MESSAGE_SOURCE_RECEIVE.equals(type)) {
             LeavingMessageModel mode = new LeavingMessageModel();
-            mode.setType("ly");
+            mode.setType(CustomMsgConstant.MESSAGE_SOURCE_RECEIVE);
             mode.setMsgContent(send);
             mode.setJstype(jstype);
             myteamdoter.add(mode);
-        } else if ("fs".equals(type)) {
+        } else if (CustomMsgConstant.MESSAGE_SOURCE_SEND.equals(type)) {
             LeavingMessageModel mode = new LeavingMessageModel();
-            mode.setType("fs");
+            mode.setType(CustomMsgConstant.MESSAGE_SOURCE_SEND);
             mode.setMsgContent(send);
             mode.setFstp(bmp);
             mode.setSuccess(success);
@@ -344,20 +345,20 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
                     if (!success) {
                         DialogUIUtils.showToast("客服不在线，请稍后重连！");
                     }
-                    if (type == 1) {
+                    if (type == CustomMsgConstant.MsgType.TXT) {
                         if (!"".equals(Binding.queryKey.getText().toString().trim())) {
-                            setListSent(null, Binding.queryKey.getText().toString().trim(), "", "fs");
+                            setListSent(null, Binding.queryKey.getText().toString().trim(), "", CustomMsgConstant.MESSAGE_SOURCE_SEND);
                         }
                         Binding.queryKey.setText("");
-                    } else if (type == 2) {
-                        setListSent(bmp, "", "", "fs");
-                    } else if (type == 3) {
-                        setListSent(null, "", "", "fs");
+                    } else if (type == CustomMsgConstant.MsgType.IMAGE) {
+                        setListSent(bmp, "", "", CustomMsgConstant.MESSAGE_SOURCE_SEND);
+                    } else if (type == CustomMsgConstant.MsgType.VOICE) {
+                        setListSent(null, "", "", CustomMsgConstant.MESSAGE_SOURCE_SEND);
                     }
                     break;
                 case STATUS_MESSAGE:
                     MessageResp mess = (MessageResp) msg.obj;
-                    setListSent(null, mess.getMessage(), mess.getMessageType() + "", "ly");
+                    setListSent(null, mess.getMessage(), mess.getMessageType() + "", CustomMsgConstant.MESSAGE_SOURCE_RECEIVE);
                     break;
             }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obtatro.frame.util.AutoUtils;
 import com.obtatro.webapp.R;
+import com.obtatro.webapp.health.home.message.custom.CustomMsgConstant;
 import com.obtatro.webapp.health.home.message.model.LeavingMessageModel;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class LeavingMessageAdapter extends BaseAdapter {
         }
        // Only "fs" and "ly" are handled; any other type leaves the row as inflated or as last
        // bound.
-       if("fs".equals(list.get(position).getType())){
+       if(CustomMsgConstant.MESSAGE_SOURCE_SEND.equals(list.get(position).getType())){
            viewHolder.fs_ll.setVisibility(View.VISIBLE);
            viewHolder.ly_ll.setVisibility(View.GONE);
            // Only the empty string hides the text; a null content goes to setText.
@@ -85,7 +86,7 @@ public class LeavingMessageAdapter extends BaseAdapter {
                viewHolder.fwtp_iv.setImageBitmap(list.get(position).getFstp());
            }
 
-       }else if("ly".equals(list.get(position).getType())){
+       }else if(CustomMsgConstant.MESSAGE_SOURCE_RECEIVE.equals(list.get(position).getType())){
            viewHolder.fs_ll.setVisibility(View.GONE);
            viewHolder.ly_ll.setVisibility(View.VISIBLE);
            viewHolder.ly_tv.setText(list.get(position).getMsgContent());

@@ -21,6 +21,7 @@ import com.obtatro.frame.util.AutoUtils;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.databinding.ItemLeavingmessageBinding;
 import com.obtatro.webapp.fastandroid.view.MyViewHolder;
+import com.obtatro.webapp.health.home.message.custom.CustomMsgConstant;
 import com.obtatro.webapp.health.home.message.model.LeavingMessageModel;
 
 import java.io.File;
@@ -60,7 +61,7 @@ public class MessageAdapter extends BaseQuickAdapter<LeavingMessageModel,MyViewH
         ViewDataBinding binding = holder.getBinding(R.id.BaseQuickAdapter_databinding_support);
         binding.executePendingBindings();
         final ItemLeavingmessageBinding mbinding= (ItemLeavingmessageBinding) binding;
-        if("fs".equals(item.getType())){
+        if(CustomMsgConstant.MESSAGE_SOURCE_SEND.equals(item.getType())){
                 mbinding.fsLl.setVisibility(View.VISIBLE);
                 mbinding.lyLl.setVisibility(View.GONE);
                 if(!item.isSuccess()) {
@@ -92,7 +93,7 @@ public class MessageAdapter extends BaseQuickAdapter<LeavingMessageModel,MyViewH
                 mbinding.yycdTv.setVisibility(View.GONE);
                 mbinding.yytpIv.setVisibility(View.GONE);
             }
-        }else if("ly".equals(item.getType())){
+        }else if(CustomMsgConstant.MESSAGE_SOURCE_RECEIVE.equals(item.getType())){
             mbinding.fsLl.setVisibility(View.GONE);
             mbinding.lyLl.setVisibility(View.VISIBLE);
             if("1".equals(item.getJstype())){
