@@ -57,7 +57,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
      * it stays true while the screen is paused but still visible.
      */
     public static boolean isForeground = false;
-    private ArrayList<LeavingMessageModel> myteamdoter = new ArrayList<LeavingMessageModel>();
+    private ArrayList<LeavingMessageModel> messages = new ArrayList<LeavingMessageModel>();
     private MessageTools tool = new MessageTools();
 
     LinearLayout layoutPersonal;
@@ -234,7 +234,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
         mToolbar.setOnRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sentltsq();
+                sendChatApply();
             }
         });
     }
@@ -389,7 +389,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
     /**
      * 发送加入请求
      */
-    private void sentltsq() {
+    private void sendChatApply() {
         CMHelper.getInstance().sendChatApply(userId);
     }
 
@@ -446,7 +446,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
                 mode.setFilePath(path);
                 break;
         }
-        myteamdoter.add(mode);
+        messages.add(mode);
         refreshChatListView();
     }
 
@@ -457,7 +457,7 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
             mode.setMsgContent(messageResp.getMessage());
             mode.setJstype(messageResp.getMessageType() + "");
             mode.setAttribute(messageResp.getAttribute());
-            myteamdoter.add(mode);
+            messages.add(mode);
             refreshChatListView();
         }
     }
@@ -466,13 +466,13 @@ public class CustomChatActivity extends AbsActivity<ActivityLeavingmessageBindin
 
     private void refreshChatListView() {
         if (null == adapter) {
-            adapter = new CustomChatAdapter(myteamdoter, this);
+            adapter = new CustomChatAdapter(messages, this);
             ly_lv.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
         // The list is never empty here, because a message was just added, so the last index is at
         // least 0.
-        ly_lv.smoothScrollToPosition(myteamdoter.size() - 1);
+        ly_lv.smoothScrollToPosition(messages.size() - 1);
     }
 
     private void initSocketClient() {

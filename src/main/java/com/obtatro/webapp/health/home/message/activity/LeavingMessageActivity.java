@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Chat screen for the help session. Outgoing and incoming entries are appended to myteamdoter, and
+ * Chat screen for the help session. Outgoing and incoming entries are appended to messages, and
  * the list is re-bound after each append.
  */
 public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBinding> {
@@ -72,7 +72,7 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
     LinearLayout lybj_ll;
     private MessageAdapter adapter;
     public ArrayList<String> pathList;
-    private ArrayList<LeavingMessageModel> myteamdoter = new ArrayList<>();
+    private ArrayList<LeavingMessageModel> messages = new ArrayList<>();
     private MessageTools tool = new MessageTools();
 
     public String lytp = "";
@@ -171,12 +171,12 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
      */
     public void close() {
         try {
-            CancelTalkReq resp = new CancelTalkReq();
-            resp.setToUserId(CustomMsgConstant.SYSTEM_CHAT_USERID);
-            resp.setUserId(CommonField.sysUsr.user_id);
+            CancelTalkReq req = new CancelTalkReq();
+            req.setToUserId(CustomMsgConstant.SYSTEM_CHAT_USERID);
+            req.setUserId(CommonField.sysUsr.user_id);
             WebSocketClient client = SocketManager.getInstance().getClient();
             if (client != null) {
-                client.sendCancel(resp.getUserId(), resp.getToUserId());
+                client.sendCancel(req.getUserId(), req.getToUserId());
             }
             closeConnect();
         } catch (JSONException e) {
@@ -280,13 +280,13 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
      * Fills a MessageReq for the fixed receiver with the current type, the payload and the current
      * time.
      */
-    private void senJsonInit(String context) {
+    private void senJsonInit(String content) {
         try {
-            MessageReq resp = new MessageReq();
-            resp.setReceiver(CustomMsgConstant.SYSTEM_CHAT_USERID);
-            resp.setMessageType(type);
-            resp.setMessage(context);
-            resp.setDateTime(MessageTools.getTime(new Date()));
+            MessageReq req = new MessageReq();
+            req.setReceiver(CustomMsgConstant.SYSTEM_CHAT_USERID);
+            req.setMessageType(type);
+            req.setMessage(content);
+            req.setDateTime(MessageTools.getTime(new Date()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -313,7 +313,7 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
             mode.setType(CustomMsgConstant.MESSAGE_SOURCE_RECEIVE);
             mode.setMsgContent(send);
             mode.setJstype(jstype);
-            myteamdoter.add(mode);
+            messages.add(mode);
         } else if (CustomMsgConstant.MESSAGE_SOURCE_SEND.equals(type)) {
             LeavingMessageModel mode = new LeavingMessageModel();
             mode.setType(CustomMsgConstant.MESSAGE_SOURCE_SEND);
@@ -323,10 +323,10 @@ public class LeavingMessageActivity extends AbsActivity<ActivityLeavingmessageBi
             mode.setFstype(this.type + "");
             mode.setAudioLength(second);
             mode.setFilePath(path);
-            myteamdoter.add(mode);
+            messages.add(mode);
         }
         // A new adapter over the same list is set on every call.
-        adapter = new MessageAdapter(myteamdoter, this);
+        adapter = new MessageAdapter(messages, this);
         ly_lv.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
