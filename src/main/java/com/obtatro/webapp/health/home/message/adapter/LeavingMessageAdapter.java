@@ -61,8 +61,7 @@ public class LeavingMessageAdapter extends BaseAdapter {
             viewHolder.ly_tv = (TextView) convertView.findViewById(R.id.ly_tv);
             viewHolder.fs_ll = (LinearLayout) convertView.findViewById(R.id.fs_ll);
             viewHolder.fs_tv = (TextView) convertView.findViewById(R.id.fs_tv);
-            // fwtp_iv holds the view whose id is fstp_iv.
-            viewHolder.fwtp_iv = (ImageView) convertView.findViewById(R.id.fstp_iv);
+            viewHolder.fstp_iv = (ImageView) convertView.findViewById(R.id.fstp_iv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -80,10 +79,10 @@ public class LeavingMessageAdapter extends BaseAdapter {
                viewHolder.fs_tv.setText(list.get(position).getMsgContent());
            }
            if(list.get(position).getFstp()==null){
-               viewHolder.fwtp_iv.setVisibility(View.GONE);
+               viewHolder.fstp_iv.setVisibility(View.GONE);
            }else {
-               viewHolder.fwtp_iv.setVisibility(View.VISIBLE);
-               viewHolder.fwtp_iv.setImageBitmap(list.get(position).getFstp());
+               viewHolder.fstp_iv.setVisibility(View.VISIBLE);
+               viewHolder.fstp_iv.setImageBitmap(list.get(position).getFstp());
            }
 
        }else if(CustomMsgConstant.MESSAGE_SOURCE_RECEIVE.equals(list.get(position).getType())){
@@ -99,6 +98,6 @@ public class LeavingMessageAdapter extends BaseAdapter {
         TextView ly_tv;
         LinearLayout fs_ll;
         TextView fs_tv;
-        ImageView fwtp_iv;
+        ImageView fstp_iv;
     }
 }

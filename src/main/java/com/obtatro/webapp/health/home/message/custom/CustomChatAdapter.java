@@ -145,10 +145,10 @@ public class CustomChatAdapter extends BaseQuickAdapter<LeavingMessageModel, MyV
                     break;
 
                 case CustomMsgConstant.MsgType.IMAGE:
-                    final RowReceivedImageBinding viewReceivedImage0 = mbinding.viewReceivedImage;
-                    setViewVisible(viewReceivedImage0.layoutReceivedImage);
-                    viewReceivedImage0.itemFriendImage.setVisibility(View.VISIBLE);
-                    viewReceivedImage0.itemFriendEmoji.setVisibility(View.GONE);
+                    final RowReceivedImageBinding viewReceivedImage = mbinding.viewReceivedImage;
+                    setViewVisible(viewReceivedImage.layoutReceivedImage);
+                    viewReceivedImage.itemFriendImage.setVisibility(View.VISIBLE);
+                    viewReceivedImage.itemFriendEmoji.setVisibility(View.GONE);
                     // Everything up to and including the first comma is dropped before decoding.
                     // With no comma, indexOf returns -1 and substring(0) decodes the whole string.
                     int index = item.getMsgContent().indexOf(",");
@@ -156,8 +156,8 @@ public class CustomChatAdapter extends BaseQuickAdapter<LeavingMessageModel, MyV
                     // This is a final local, so each row's click opens its own bitmap.
                     // decodeByteArray returns null when the bytes are not an image.
                     final Bitmap decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-                    glideImageLoader.bindImage(viewReceivedImage0.itemFriendImage, decodedByte);
-                    viewReceivedImage0.itemFriendImage.setOnClickListener(new View.OnClickListener() {
+                    glideImageLoader.bindImage(viewReceivedImage.itemFriendImage, decodedByte);
+                    viewReceivedImage.itemFriendImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             onThumbnailClick(decodedByte);
@@ -186,18 +186,18 @@ public class CustomChatAdapter extends BaseQuickAdapter<LeavingMessageModel, MyV
 
                     break;
                 case CustomMsgConstant.MsgType.EMOJI:
-                    final RowReceivedImageBinding viewReceivedImage1 = mbinding.viewReceivedImage;
-                    setViewVisible(viewReceivedImage1.layoutReceivedImage);
+                    final RowReceivedImageBinding viewReceivedEmoji = mbinding.viewReceivedImage;
+                    setViewVisible(viewReceivedEmoji.layoutReceivedImage);
                     // Emoji messages reuse the image layout, with the photo view hidden.
-                    viewReceivedImage1.itemFriendImage.setVisibility(View.GONE);
-                    viewReceivedImage1.itemFriendEmoji.setVisibility(View.VISIBLE);
-                    emojiBound = bq(viewReceivedImage1.itemFriendEmoji, item);
+                    viewReceivedEmoji.itemFriendImage.setVisibility(View.GONE);
+                    viewReceivedEmoji.itemFriendEmoji.setVisibility(View.VISIBLE);
+                    emojiBound = bq(viewReceivedEmoji.itemFriendEmoji, item);
                     break;
 
                 default:
-                    final RowReceivedTxtBinding viewReceivedTxt0 = mbinding.viewReceivedTxt;
-                    setViewVisible(viewReceivedTxt0.layoutReceivedTxt);
-                    viewReceivedTxt0.itemFriendContent.setText("[ 暂不支持该消息类型 ]");
+                    final RowReceivedTxtBinding viewReceivedUnsupported = mbinding.viewReceivedTxt;
+                    setViewVisible(viewReceivedUnsupported.layoutReceivedTxt);
+                    viewReceivedUnsupported.itemFriendContent.setText("[ 暂不支持该消息类型 ]");
                     break;
 
             }
