@@ -50,7 +50,7 @@ public class MediaPlayerController implements Consts {
 
     public void setAudioFileName(String audioFileName) {
         this.audioFileName = audioFileName;
-        broadcastContent.putExtra("obtatro.intent.action.pause", audioFileName);
+        broadcastContent.putExtra(EXTRA_PLAY_File, audioFileName);
     }
 
     private void init() {
@@ -58,11 +58,11 @@ public class MediaPlayerController implements Consts {
         context.startService(service);
         receiver = new InnercastReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("obtatro.intent.action.pause");
-        filter.addAction("obtatro.intent.action.playing");
-        filter.addAction("obtatro.intent.action.stop");
-        filter.addAction("obtatro.intent.action.duration");
-        filter.addAction("obtatro.intent.action.updateprogress");
+        filter.addAction(ACTION_SET_STATE_PAUSE);
+        filter.addAction(ACTION_SET_STATE_PLAY);
+        filter.addAction(ACTION_SET_STATE_STOP);
+        filter.addAction(ACTION_SET_DURATION);
+        filter.addAction(ACTION_UPDATE_PROGRESS);
         context.registerReceiver(receiver, filter);
     }
 
@@ -82,7 +82,7 @@ public class MediaPlayerController implements Consts {
         } else if (TextUtils.isEmpty(audioFileName)) {
             L.e("播放：文件名为空");
         } else {
-            broadcastContent.setAction("obtatro.intent.action.playorpause");
+            broadcastContent.setAction(ACTION_PLAY_OR_PAUSE);
             context.sendBroadcast(broadcastContent);
         }
     }
@@ -105,7 +105,7 @@ public class MediaPlayerController implements Consts {
             binding.ivMediaPlayClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    broadcastContent.setAction("obtatro.intent.action.pause");
+                    broadcastContent.setAction(ACTION_PAUSE);
                     context.sendBroadcast(broadcastContent);
                     hidePlayDialog();
                 }
@@ -123,8 +123,8 @@ public class MediaPlayerController implements Consts {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     isTrackingTouch = false;
-                    broadcastContent.setAction("obtatro.intent.action.seektoprogress");
-                    broadcastContent.putExtra("obtatro.intent.extra.currentprogress", binding.sbProgressBar.getProgress());
+                    broadcastContent.setAction(ACTION_SEEK_TO_PROGRESS);
+                    broadcastContent.putExtra(EXTRA_PLAY_CURRENT_PROGRESS, binding.sbProgressBar.getProgress());
                     context.sendBroadcast(broadcastContent);
                 }
             });
@@ -151,26 +151,26 @@ public class MediaPlayerController implements Consts {
     private void setPlayView(String action, Intent intent) {
         if (binding != null) {
             switch (action) {
-                case "obtatro.intent.action.pause":
+                case ACTION_SET_STATE_PAUSE:
                     binding.ivMediaPlayPause.setImageResource(R.drawable.selector_icon_play_white);
                     break;
-                case "obtatro.intent.action.playing":
+                case ACTION_SET_STATE_PLAY:
                     binding.ivMediaPlayPause.setImageResource(R.drawable.selector_icon_pause_white);
                     break;
-                case "obtatro.intent.action.stop":
+                case ACTION_SET_STATE_STOP:
                     binding.sbProgressBar.setProgress(0);
                     binding.ivMediaPlayPause.setImageResource(R.drawable.selector_icon_play_white);
                     binding.tvMediaPlayCurrent.setText(CalendarUtils.getShortMoreDate(0L));
                     binding.sbProgressBar.setProgress(0);
                     break;
-                case "obtatro.intent.action.duration":
-                    int duration = intent.getIntExtra("obtatro.intent.extra.duration", 0);
+                case ACTION_SET_DURATION:
+                    int duration = intent.getIntExtra(EXTRA_PLAY_CURRENT_DURATION, 0);
                     binding.tvMediaDuration.setText(CalendarUtils.getShortMoreDate(duration));
                     break;
-                case "obtatro.intent.action.updateprogress":
+                case ACTION_UPDATE_PROGRESS:
                     if (intent != null) {
-                        int currentPositin = intent.getIntExtra("obtatro.intent.extra.currentposition", 0);
-                        int progress = intent.getIntExtra("obtatro.intent.extra.currentprogress", -1);
+                        int currentPositin = intent.getIntExtra(EXTRA_PLAY_CURRENT_POSITION, 0);
+                        int progress = intent.getIntExtra(EXTRA_PLAY_CURRENT_PROGRESS, -1);
                         if (currentPositin != 0) {
                             binding.tvMediaPlayCurrent.setText(CalendarUtils.getShortMoreDate(currentPositin));
                         }
@@ -186,7 +186,7 @@ public class MediaPlayerController implements Consts {
     }
 
     public void release() {
-        broadcastContent.setAction("obtatro.intent.action.pause");
+        broadcastContent.setAction(ACTION_PAUSE);
         context.sendBroadcast(broadcastContent);
         context.stopService(service);
         context.unregisterReceiver(receiver);

@@ -37,19 +37,19 @@ public class MediaPlayerService extends Service implements Consts {
                 currentMusicIndex = 0;
                 pausePosition = 0;
                 //发送广播让Activity界面停止更新进度条
-                broadcastContent.setAction("obtatro.intent.action.stop");
+                broadcastContent.setAction(ACTION_SET_STATE_STOP);
                 sendBroadcast(broadcastContent);
             }
         });
         //注册接收Activity发来的广播
         receiver = new InnerReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("obtatro.intent.action.playatposition");
-        filter.addAction("obtatro.intent.action.playorpause");
-        filter.addAction("obtatro.intent.action.pause");
-        filter.addAction("obtatro.intent.action.next");
-        filter.addAction("obtatro.intent.action.previous");
-        filter.addAction("obtatro.intent.action.seektoprogress");
+        filter.addAction(ACTION_PLAY_AT_POSITION);
+        filter.addAction(ACTION_PLAY_OR_PAUSE);
+        filter.addAction(ACTION_PAUSE);
+        filter.addAction(ACTION_NEXT);
+        filter.addAction(ACTION_PREVIOUS);
+        filter.addAction(ACTION_SEEK_TO_PROGRESS);
 
         registerReceiver(receiver, filter);
     }
@@ -72,10 +72,10 @@ public class MediaPlayerService extends Service implements Consts {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            audioFileName = intent.getStringExtra("obtatro.intent.action.pause");
+            audioFileName = intent.getStringExtra(EXTRA_PLAY_File);
             //得到Activity发过来的广播类型
             String action = intent.getAction();
-            if ("obtatro.intent.action.playorpause".equals(action)) {//播放或者暂停
+            if (ACTION_PLAY_OR_PAUSE.equals(action)) {//播放或者暂停
 
                 Log.d("tedu", "PlayMusicService$InnerReceiver.onReceive() -> 执行播放或者暂停");
                 if (player.isPlaying()) {
@@ -83,25 +83,25 @@ public class MediaPlayerService extends Service implements Consts {
                 } else {
                     play();//没有播放，点击的时候进行播放
                 }
-            } else if ("obtatro.intent.action.pause".equals(action)) {//暂停
+            } else if (ACTION_PAUSE.equals(action)) {//暂停
 
                 Log.d("tedu", "PlayMusicService$InnerReceiver.onReceive() -> 暂停");
                 if (player.isPlaying()) {
                     pause();//正在播放,执行暂停
                 }
-            } else if ("obtatro.intent.action.previous".equals(action)) {//上一首
+            } else if (ACTION_PREVIOUS.equals(action)) {//上一首
 
                 L.d("PlayMusicService$InnerReceiver.onReceive() -> 执行播放上一首");
-            } else if ("obtatro.intent.action.next".equals(action)) {//下一首
+            } else if (ACTION_NEXT.equals(action)) {//下一首
 
                 L.d("PlayMusicService$InnerReceiver.onReceive() -> 执行播放下一首");
-            } else if ("obtatro.intent.action.playatposition".equals(action)) {//播放列表中的指定音乐
+            } else if (ACTION_PLAY_AT_POSITION.equals(action)) {//播放列表中的指定音乐
                 L.d("PlayMusicService$InnerReceiver.onReceive() -> 执行播放指定的歌曲");
-                int position = intent.getIntExtra("obtatro.intent.extra.position", 0);
+                int position = intent.getIntExtra(EXTRA_AT_POSITION, 0);
                 play(position);
-            } else if ("obtatro.intent.action.seektoprogress".equals(action)) {
+            } else if (ACTION_SEEK_TO_PROGRESS.equals(action)) {
                 L.d("PlayMusicService$InnerReceiver.onReceive() -> 执行快进播放");
-                int progress = intent.getIntExtra("obtatro.intent.extra.currentprogress", 0);
+                int progress = intent.getIntExtra(EXTRA_PLAY_CURRENT_PROGRESS, 0);
                 seekTo(progress);
             }
         }
@@ -126,9 +126,9 @@ public class MediaPlayerService extends Service implements Consts {
                     int currentposition = player.getCurrentPosition();
                     int progress = player.getCurrentPosition() * 100 / player.getDuration();
                     //发送广播更新Activity中进度
-                    broadcastContent.setAction("obtatro.intent.action.updateprogress");
-                    broadcastContent.putExtra("obtatro.intent.extra.currentposition", currentposition);
-                    broadcastContent.putExtra("obtatro.intent.extra.currentprogress", progress);
+                    broadcastContent.setAction(ACTION_UPDATE_PROGRESS);
+                    broadcastContent.putExtra(EXTRA_PLAY_CURRENT_POSITION, currentposition);
+                    broadcastContent.putExtra(EXTRA_PLAY_CURRENT_PROGRESS, progress);
                     sendBroadcast(broadcastContent);
                 }
                 try {
@@ -170,8 +170,8 @@ public class MediaPlayerService extends Service implements Consts {
             if (audioFileDuration == -1) {
                 audioFileDuration = player.getDuration();
                 //发送广播改变Actvivity界面歌曲的总时长
-                broadcastContent.setAction("obtatro.intent.action.duration");
-                broadcastContent.putExtra("obtatro.intent.extra.duration", audioFileDuration);
+                broadcastContent.setAction(ACTION_SET_DURATION);
+                broadcastContent.putExtra(EXTRA_PLAY_CURRENT_DURATION, audioFileDuration);
                 sendBroadcast(broadcastContent);
             }
 
@@ -179,8 +179,8 @@ public class MediaPlayerService extends Service implements Consts {
             player.seekTo(pausePosition);
             player.start();
             // 发送广播给UI
-            broadcastContent.setAction("obtatro.intent.action.playing");
-            broadcastContent.putExtra("obtatro.intent.extra.currentmusicindex", currentMusicIndex);
+            broadcastContent.setAction(ACTION_SET_STATE_PLAY);
+            broadcastContent.putExtra(EXTRA_CURRENT_MUSIC_INDEX, currentMusicIndex);
             sendBroadcast(broadcastContent);
             //启动 线程
             startupdateProgressThread();
@@ -208,7 +208,7 @@ public class MediaPlayerService extends Service implements Consts {
         player.pause();
         pausePosition = player.getCurrentPosition();
         //发出广播给activity界面改变Image
-        broadcastContent.setAction("obtatro.intent.action.pause");
+        broadcastContent.setAction(ACTION_SET_STATE_PAUSE);
         sendBroadcast(broadcastContent);
         //停止刷新进度条
         stopupdateProgressThread();
