@@ -3,7 +3,7 @@ package com.obtatro.webapp.third.media.util;
 public interface Consts {
 
 	public final int MODE_REPEAT = 0;
-	public final int MODE＿SINGLE = 1;
+	public final int MODE_SINGLE = 1;
 	public final int MODE_RANDOM = 2;
 	public final String ACTION_PLAY = "obtatro.intent.action.play";
 	public final String ACTION_SET_DURATION = "obtatro.intent.action.duration";
