@@ -1,5 +1,7 @@
 package com.obtatro.webapp.health.communication.socket;
 
+import static com.obtatro.webapp.health.communication.socket.protocol.Command.*;
+
 import com.obtatro.webapp.health.communication.socket.protocol.Packet;
 import com.obtatro.webapp.health.communication.socket.protocol.request.AllowGroupReq;
 import com.obtatro.webapp.health.communication.socket.protocol.request.AskTalkReq;
@@ -115,139 +117,139 @@ public class PacketCode {
         Class<? extends Packet> request = MessageReq.class;
         switch (command){
             //指令
-            case 1:
+            case LOGIN_REQUEST:
                 request = LoginReq.class;
                 break;
-            case 2:
+            case LOGIN_RESPONSE:
                 request = LoginResp.class;
                 break;
-            case 3:
+            case MESSAGE_REQUEST:
                 request = MessageReq.class;
                 break;
-            case 4:
+            case MESSAGE_RESPONSE:
                 request = MessageResp.class;
                 break;
-            case 5:
+            case LOGOUT_REQUEST:
                 request = LogoutReq.class;
                 break;
-            case 6:
+            case LOGOUT_RESPONSE:
                 request = LogoutResp.class;
                 break;
-            case 7:
+            case CREATE_GROUP_REQUEST:
                 request = CreateGroupReq.class;
                 break;
-            case 8:
+            case CREATE_GROUP_RESPONSE:
                 request = CreateGroupResp.class;
                 break;
             //群成员列表
-            case 9:
+            case LIST_GROUP_MEMBERS_REQUEST:
                 request = ListGroupMembersReq.class;
                 //群成员列表回执
                 break;
-            case 10:
+            case LIST_GROUP_MEMBERS_RESPONSE:
                 request = ListGroupMembersResp.class;
                 break;
             //加入群
-            case 11:
+            case JOIN_GROUP_REQUEST:
                 request = JoinGroupReq.class;
                 break;
             //加入群返回
-            case 12:
+            case JOIN_GROUP_RESPONSE:
                 request = JoinGroupResp.class;
                 break;
             //退出群
-            case 13:
+            case QUIT_GROUP_REQUEST:
                 request = QuitGroupReq.class;
                 break;
-            case 14:
+            case QUIT_GROUP_RESPONSE:
                 request = QuitGroupResp.class;
                 break;
-            case 15:
+            case GROUP_MESSAGE_REQUEST:
                 request = GroupMessageReq.class;
                 break;
-            case 16:
+            case GROUP_MESSAGE_RESPONSE:
                 request = GroupMessageResp.class;
                 break;
-            case 17:
+            case HEART_BEAT_REQUEST:
                 request = HeartBeatReq.class;
                 break;
-            case 18:
+            case HEART_BEAT_RESPONSE:
                 request = HeartBeatResp.class;
                 break;
-            case 19:
+            case SYNC_MESSAGE_REQ:
                 request = SyncMessageReq.class;
                 //自己申请入群被批准回执
                 break;
-            case 20:
+            case ALLOW_GROUP_RESP:
                 request = AllowGroupResp.class;
                 //申请入群
                 break;
-            case 21:
+            case APPLY_GROUP_SELF_RESP:
                 request = AllowGroupReq.class;
                 //申请回执？
                 break;
-            case 22:
+            case ALLOW_GROUP_REQ:
                 request = AllowGroupReq.class;
                 //邀请入群
                 break;
-            case 23:
+            case INVITE_GROUP_REQ:
                 request = InviteGroupReq.class;
                 //邀请者邀请的回执
                 break;
-            case 24:
+            case INVITE_GROUP_RESP:
                 request = InviteGroupResp.class;
                 //被邀请者邀请成功回执
                 break;
-            case 25:
+            case INVITE_GROUP_SELF_RESP:
                 request = InviteGroupSelfResp.class;
                 //申请聊天的请求
                 break;
-            case 26:
+            case ASK_TALK:
                 request = AskTalkReq.class;
                 //申请回执的回复
                 break;
-            case 27:
+            case ASK_TALK_RESP:
                 request = AskTalkResp.class;
                 break;
             // From here the cases are not in numeric order. Check the whole switch before reusing
             // a code.
-            case 29:
+            case OFF_LINE_RESP:
                 request = OfflineResp.class;
                 break;
-            case 31:
+            case CREATE_RING:
                 request = CreateRingReq.class;
                 break;
-            case 30:
+            case CREATE_ROOM:
                 request = CreateRoomReq.class;
                 break;
-            case 41:
+            case CREATE_INVITE:
                 request = CreateInviteReq.class;
                 break;
-            case 32:
+            case CREATE_PEERS:
                 request = PeersResp.class;
                 break;
-            case 34:
+            case CREATE_JOIN_REQ:
                 request = JoinRoomReq.class;
                 break;
-            case 38:
+            case CREATE_LEAVE:
                 request = CreateLeaveReq.class;
                 break;
-            case 42:
+            case NEW_PEER:
                 request = NewPeerReq.class;
                 break;
-            case 39:
+            case TRANS_AUDIO:
                 request = TransAudioReq.class;
                 break;
-            case 36:
+            case CREATE_OFFER:
                 request = CreateOfferReq.class;
                 break;
-            case 37:
+            case CREATE_ANSWER:
                 request = CreateAnswerReq.class;
                 break;
-            case 33:
+            case CREATE_REJECT:
                 request = CreateRejectReq.class;
                 break;
-            case 35:
+            case CREATE_ICE_CANDIDATE:
                 request = IceCandidateReq.class;
                 break;
 
