@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obtatro.frame.util.AutoUtils;
 import com.obtatro.webapp.R;
+import com.obtatro.webapp.health.home.message.custom.CustomMsgConstant;
 import com.obtatro.webapp.health.home.message.model.LeavingMessageModel;
 
 import java.util.List;
@@ -60,15 +61,14 @@ public class LeavingMessageAdapter extends BaseAdapter {
             viewHolder.ly_tv = (TextView) convertView.findViewById(R.id.ly_tv);
             viewHolder.fs_ll = (LinearLayout) convertView.findViewById(R.id.fs_ll);
             viewHolder.fs_tv = (TextView) convertView.findViewById(R.id.fs_tv);
-            // fwtp_iv holds the view whose id is fstp_iv.
-            viewHolder.fwtp_iv = (ImageView) convertView.findViewById(R.id.fstp_iv);
+            viewHolder.fstp_iv = (ImageView) convertView.findViewById(R.id.fstp_iv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
        // Only "fs" and "ly" are handled; any other type leaves the row as inflated or as last
        // bound.
-       if("fs".equals(list.get(position).getType())){
+       if(CustomMsgConstant.MESSAGE_SOURCE_SEND.equals(list.get(position).getType())){
            viewHolder.fs_ll.setVisibility(View.VISIBLE);
            viewHolder.ly_ll.setVisibility(View.GONE);
            // Only the empty string hides the text; a null content goes to setText.
@@ -79,13 +79,13 @@ public class LeavingMessageAdapter extends BaseAdapter {
                viewHolder.fs_tv.setText(list.get(position).getMsgContent());
            }
            if(list.get(position).getFstp()==null){
-               viewHolder.fwtp_iv.setVisibility(View.GONE);
+               viewHolder.fstp_iv.setVisibility(View.GONE);
            }else {
-               viewHolder.fwtp_iv.setVisibility(View.VISIBLE);
-               viewHolder.fwtp_iv.setImageBitmap(list.get(position).getFstp());
+               viewHolder.fstp_iv.setVisibility(View.VISIBLE);
+               viewHolder.fstp_iv.setImageBitmap(list.get(position).getFstp());
            }
 
-       }else if("ly".equals(list.get(position).getType())){
+       }else if(CustomMsgConstant.MESSAGE_SOURCE_RECEIVE.equals(list.get(position).getType())){
            viewHolder.fs_ll.setVisibility(View.GONE);
            viewHolder.ly_ll.setVisibility(View.VISIBLE);
            viewHolder.ly_tv.setText(list.get(position).getMsgContent());
@@ -98,6 +98,6 @@ public class LeavingMessageAdapter extends BaseAdapter {
         TextView ly_tv;
         LinearLayout fs_ll;
         TextView fs_tv;
-        ImageView fwtp_iv;
+        ImageView fstp_iv;
     }
 }
