@@ -120,8 +120,8 @@ public class GlideImageLoader implements ImageLoader {
                 .placeholder(placeHolder).error(placeHolder).dontAnimate().into(imageView);
     }
 
-    public void bindImage(ImageView imageView, int uri, int placeHolder) {
-        manager.load(uri)
+    public void bindImage(ImageView imageView, int rid, int placeHolder) {
+        manager.load(rid)
                 .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(placeHolder).error(placeHolder)
                 .dontAnimate()
@@ -132,13 +132,13 @@ public class GlideImageLoader implements ImageLoader {
      * Glide loads no Drawable, so the drawable is drawn into a bitmap and loaded as PNG bytes.
      * Exceptions are only printed.
      */
-    public void bindImage(ImageView imageView, Drawable bitmap, int placeHolder) {
+    public void bindImage(ImageView imageView, Drawable drawable, int placeHolder) {
         try {
-            Bitmap drawn = Bitmap.createBitmap(Math.max(1, bitmap.getIntrinsicWidth()),
-                    Math.max(1, bitmap.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            Bitmap drawn = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                    Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(drawn);
-            bitmap.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            bitmap.draw(canvas);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             drawn.compress(Bitmap.CompressFormat.PNG, 100, baos);
             manager.load(baos.toByteArray()).asBitmap()
