@@ -237,8 +237,8 @@ public class MyRatingBar extends View {
                     int index = (int) (mSelectedNumber - 1);
                     // The rating loses 0.5 for HALF, so 3 becomes 2.5. The index is zero-based and
                     // never below 0.
-                    float des = status == Status.FULL ? mSelectedNumber : mSelectedNumber - 0.5f;
-                    this.mOnStarChangeListener.OnStarChanged(des, index >= 0 ? index : 0);
+                    float rating = status == Status.FULL ? mSelectedNumber : mSelectedNumber - 0.5f;
+                    this.mOnStarChangeListener.OnStarChanged(rating, index >= 0 ? index : 0);
                 }
                 break;
             case MotionEvent.ACTION_UP:
