@@ -68,14 +68,14 @@ public class MyJPushHelper {
      * Each call takes the next sequence number and sends it with the bean; only alias or tags is
      * filled, chosen by isAliasAction.
      */
-    private void dealTagAliasAction(int type, Set<String> tagsList,String AliasName,boolean isAliasAction) {
+    private void dealTagAliasAction(int action, Set<String> tags,String aliasName,boolean isAliasAction) {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = type;
+        tagAliasBean.action = action;
         TagAliasOperatorHelper.sequence++;
         if (isAliasAction){
-            tagAliasBean.alias = AliasName;//设置别名
+            tagAliasBean.alias = aliasName;//设置别名
         }else {
-            tagAliasBean.tags = tagsList;
+            tagAliasBean.tags = tags;
         }
         tagAliasBean.isAliasAction = isAliasAction;
         TagAliasOperatorHelper.getInstance().handleAction(mContext, TagAliasOperatorHelper.sequence, tagAliasBean);
