@@ -99,7 +99,7 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
         // an error, a key 1 message, or the service record step.
         buildBean = DialogUIUtils.showLoading(this, "正在获取数据...", false, true, false, true);
         buildBean.show();
-        ((MyFamilyDoctorModule) getModule(MyFamilyDoctorModule.class, new AbsModule.OnCallback() {
+        getModule(MyFamilyDoctorModule.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int key, Object success) {
                 if (key == 0) {
@@ -132,11 +132,11 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
                 DialogUIUtils.showToast("请求失败,请重试！");
                 DialogUIUtils.dismiss(buildBean);
             }
-        })).myteamdoctor("01", CommonField.sysUsr.id_card);
+        }).myteamdoctor("01", CommonField.sysUsr.id_card);
     }
 
     public void getContractedServicePackage() {
-        ((MyFamilyDoctorModule) getModule(MyFamilyDoctorModule.class, new AbsModule.OnCallback() {
+        getModule(MyFamilyDoctorModule.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int key, Object success) {
                 if (key == 0) {
@@ -175,11 +175,11 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
                 DialogUIUtils.showToast("请求失败,请重试！");
                 DialogUIUtils.dismiss(buildBean);
             }
-        })).contractedservicepackage("01", CommonField.sysUsr.id_card);
+        }).contractedservicepackage("01", CommonField.sysUsr.id_card);
     }
 
     public void getServiceRecord() {
-        ((MyFamilyDoctorModule) getModule(MyFamilyDoctorModule.class, new AbsModule.OnCallback() {
+        getModule(MyFamilyDoctorModule.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int key, Object success) {
                 if (key == 0) {
@@ -206,7 +206,7 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
                 DialogUIUtils.showToast("请求失败,请重试！");
                 DialogUIUtils.dismiss(buildBean);
             }
-        })).servicerecord(CommonField.sysUsr.personId);
+        }).servicerecord(CommonField.sysUsr.personId);
     }
 
     /**
@@ -237,7 +237,7 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
                 intent.putExtra("agreeId", Packagmodel.getData().getAgreeId());
                 // Position i indexes Packagmodel's own fhpList, which has the same order as the
                 // copied list the adapter shows.
-                intent.putExtra("personId", ((MySigningDetails) Packagmodel.getData().getFhpList().get(i)).getPersonId());
+                intent.putExtra("personId", Packagmodel.getData().getFhpList().get(i).getPersonId());
                 startActivity(intent);
             }
         });
