@@ -1,5 +1,6 @@
 package com.obtatro.webapp.health.home.familydoctor.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -164,8 +165,7 @@ public class ServicePackActivity extends AbsActivity<ActivityMyservicepackMyBind
      */
     void initHeader() {
         mToolbar.setHeader("服务包");
-        // The int -1 is opaque white as an ARGB colour. Light mode is switched on to match it.
-        StatusBarUtil.setStatusBarColor(this ,-1);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setStatusBarLightMode(this,true);
         FastTitleViewUtil.setWhiteBackgroundTitle(this);
         //左边点击
