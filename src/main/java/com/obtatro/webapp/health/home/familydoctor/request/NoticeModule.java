@@ -123,10 +123,9 @@ public class NoticeModule extends BaseModule {
     /**
      * Changes the status of one message. The id is the only signed field besides time and nonce.
      */
-    public void eidtMsgStatus(String id) {
+    public void eidtMsgStatus(String msgId) {
         String randString = SignUtils.getRandomString(10);
         Long timeStamp = System.currentTimeMillis();
-        String msgId = id;
         ParamUtil.init().putParam("msgId", msgId)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)

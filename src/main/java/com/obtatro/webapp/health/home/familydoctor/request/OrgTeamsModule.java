@@ -33,11 +33,10 @@ public class OrgTeamsModule extends BaseModule {
         String randString = SignUtils.getRandomString(10);
         Long timeStamp = System.currentTimeMillis();
 
-        String officeIds = officeId;
-        ParamUtil.init().putParam("officeId", officeIds)
+        ParamUtil.init().putParam("officeId", officeId)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)
-                .putParam("sign", SignUtils.makeSign(timeStamp, randString, officeIds));
+                .putParam("sign", SignUtils.makeSign(timeStamp, randString, officeId));
         String jmcs = "";
         try {
             // If encoding throws, jmcs stays empty and the request is still sent.

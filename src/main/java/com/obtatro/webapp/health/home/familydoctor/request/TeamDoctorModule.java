@@ -26,10 +26,7 @@ public class TeamDoctorModule extends BaseModule {
     public void TeamsDoctor(String teamId) {
         String randString = SignUtils.getRandomString(10);
         Long timeStamp = System.currentTimeMillis();
-        // teamId1 refers to the same string as teamId, so the value sent and the value signed
-        // always match.
-        String teamId1 = teamId;
-        ParamUtil.init().putParam("teamId", teamId1)
+        ParamUtil.init().putParam("teamId", teamId)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)
                 .putParam("sign", SignUtils.makeSign(timeStamp, randString, teamId));
