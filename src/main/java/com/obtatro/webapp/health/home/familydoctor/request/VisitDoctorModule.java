@@ -30,28 +30,22 @@ public class VisitDoctorModule extends BaseModule{
      */
     public void getDoctorList(String officeId){
 
-        String randNumber="";
-        Long timeStamp=0L;
-        String date="";
         // The sign below covers timeStamp, randNumber, date and officeId, so these must be the
         // same values sent as params.
-        randNumber = SignUtils.getRandomString(10);
-        timeStamp = System.currentTimeMillis();
-        date= Util.getTime(new Date());
+        String randNumber = SignUtils.getRandomString(10);
+        Long timeStamp = System.currentTimeMillis();
+        String date = Util.getTime(new Date());
         ParamUtil.init()
                 .putParam("officeId",officeId)
                 .putParam("date",date)
                 .putParam("timeStamp",timeStamp)
                 .putParam("randNumber",randNumber)
-                .putParam("sign",SignUtils.makeSign(timeStamp.longValue(), randNumber, new String[]{date,officeId}));
+                .putParam("sign",SignUtils.makeSign(timeStamp, randNumber, date, officeId));
         // The body is the JSON of the params above, UTF-8 encoded, then Base64 with NO_WRAP so it
         // carries no line breaks.
         String jmcs = "";
         try {
-            byte[] datas = null;
-            jmcs = JSON.toJSONString(ParamUtil.getParam());
-            datas = jmcs.getBytes("UTF-8");
-            jmcs = Base64.encodeToString(datas,Base64.NO_WRAP);
+            jmcs = Base64.encodeToString(JSON.toJSONString(ParamUtil.getParam()).getBytes("UTF-8"), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
