@@ -39,7 +39,7 @@ public class MyFamilyDoctorModule extends BaseModule {
                 .putParam("cardNo", cardNo)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)
-                .putParam("sign", SignUtils.makeSign(timeStamp, randString, new String[]{cardType,cardNo}));
+                .putParam("sign", SignUtils.makeSign(timeStamp, randString, cardType, cardNo));
         String jmcs = "";
         try {
             // NO_WRAP keeps the Base64 on one line; for example "{}" becomes "e30=". If encoding
@@ -78,7 +78,7 @@ public class MyFamilyDoctorModule extends BaseModule {
                 .putParam("cardNo", cardNo)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)
-                .putParam("sign", SignUtils.makeSign(timeStamp, randString, new String[]{cardType,cardNo}));
+                .putParam("sign", SignUtils.makeSign(timeStamp, randString, cardType, cardNo));
         String jmcs = "";
         try {
             jmcs = Base64.encodeToString(JSON.toJSONString(ParamUtil.getParam()).getBytes("UTF-8"), Base64.NO_WRAP);

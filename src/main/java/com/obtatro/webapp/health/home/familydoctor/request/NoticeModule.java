@@ -90,7 +90,7 @@ public class NoticeModule extends BaseModule {
                 .putParam("type", types)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)
-                .putParam("sign", SignUtils.makeSign(timeStamp, randString, new String[]{CommonField.sysUsr.user_id,types}));
+                .putParam("sign", SignUtils.makeSign(timeStamp, randString, CommonField.sysUsr.user_id, types));
         String jmcs = "";
         try {
             jmcs = Base64.encodeToString(JSON.toJSONString(ParamUtil.getParam()).getBytes("UTF-8"), Base64.NO_WRAP);

@@ -31,7 +31,7 @@ public class ServicePackModule extends BaseModule {
                 .putParam("agreeId", agreeId)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)
-                .putParam("sign", SignUtils.makeSign(timeStamp, randString, new String[]{personId,agreeId}));
+                .putParam("sign", SignUtils.makeSign(timeStamp, randString, personId, agreeId));
 
         String jmcs = "";
         try {

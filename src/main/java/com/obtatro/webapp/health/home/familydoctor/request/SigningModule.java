@@ -131,7 +131,7 @@ public class SigningModule extends BaseModule{
                 .putParam("agreeEndDate", agreeEndDate)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)
-                .putParam("sign", SignUtils.makeSign(timeStamp, randString, new String[]{familyHeader,agreeSignBName,teamId,String.valueOf(sumPrice),user_id,agreeEndDate,agreeSignDate}));
+                .putParam("sign", SignUtils.makeSign(timeStamp, randString, familyHeader, agreeSignBName, teamId, String.valueOf(sumPrice), user_id, agreeEndDate, agreeSignDate));
 
         String jmcs = "";
         try {
