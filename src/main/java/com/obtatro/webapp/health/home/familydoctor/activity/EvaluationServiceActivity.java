@@ -17,7 +17,6 @@ import com.obtatro.webapp.health.home.familydoctor.adapter.EvaluationServiceAdap
 import com.obtatro.webapp.health.home.familydoctor.custom.BaseActivity;
 import com.obtatro.webapp.health.home.familydoctor.module.EvaluationService;
 import com.obtatro.webapp.health.home.familydoctor.module.EvaluationServiceModel;
-import com.obtatro.webapp.health.home.familydoctor.module.ResponseModel;
 import com.obtatro.webapp.health.home.familydoctor.module.ServiceDoctor;
 import com.obtatro.webapp.health.home.familydoctor.request.EvaluationServiceModule;
 
@@ -165,7 +164,6 @@ public class EvaluationServiceActivity extends BaseActivity implements Evaluatio
                     // Key 0 reloads the list to show the new evaluation. Key 1 carries a message
                     // string from the server.
                     if (key == 0){
-                        ResponseModel model = (ResponseModel) obj;
                         getData();
                         DialogUIUtils.showToast("评价成功！");
                     }else if (key == 1){

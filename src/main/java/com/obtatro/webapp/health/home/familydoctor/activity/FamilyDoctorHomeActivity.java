@@ -294,7 +294,6 @@ public class FamilyDoctorHomeActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int key, Object obj) {
-                        String msg = (String) obj;
                         DialogUIUtils.showToast("获取社区通知失败！");
                     }
 
@@ -358,7 +357,6 @@ public class FamilyDoctorHomeActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int key, Object obj) {
-                        String msg = (String) obj;
                         DialogUIUtils.showToast("获取签约状态失败！");
                         loadComplete();
                     }
