@@ -41,16 +41,16 @@ public class TeamDoctorAdapter extends BaseAdapter {
      * Resets every position, then marks one, so at most one row is selected. For example, choosing
      * 2 after 0 leaves {0:false, 1:false, 2:true}.
      */
-    public void DoctorSelect(int poisition) {
-        selectWhole();
-        mSelectArr.put(poisition, true);
+    public void DoctorSelect(int position) {
+        unselectAll();
+        mSelectArr.put(position, true);
         notifyDataSetChanged();
     }
 
     /**
      * Only indices below the current list size are reset.
      */
-    public void selectWhole() {
+    public void unselectAll() {
         for (int i = 0; i < list.size(); i++) {
             mSelectArr.put(i, false);
         }
