@@ -39,7 +39,7 @@ public class PopupwindowAdapter extends BaseAdapter {
     /**
      * The number of selected members, used as the multiplier for the package price.
      */
-    private int je = 0 ;
+    private int selectedCount = 0;
     private SigningDetailsAdapter details;
     public PopupwindowAdapter(Context mContext,List<FamilyPersonnelModel> list, SigningServicePack pack, SigningAdapter adapter,List<SigningDetailsModel> detailsList,SigningDetailsAdapter details){
         this.mContext = mContext;
@@ -54,7 +54,8 @@ public class PopupwindowAdapter extends BaseAdapter {
     }
     /**
      * Matches the package by name and members by user_name. Each match selects the row and adds it
-     * to xzry. je is set to the size of the stored entry, e.g. 2 stored names gives je 2.
+     * to xzry. selectedCount is set to the size of the stored entry, e.g. 2 stored names gives
+     * selectedCount 2.
      */
     public void personnelDisplay(){
         for (SigningDetailsModel model:detailsList) {
@@ -64,7 +65,7 @@ public class PopupwindowAdapter extends BaseAdapter {
                         if(model.getData().get(j).getUser_name().equals(list.get(i).getUser_name())){
                             mSelectArr.put(i,true);
                             xzry.add(list.get(i));
-                            je = model.getData().size();
+                            selectedCount = model.getData().size();
                         }
                     }
                 }
@@ -116,33 +117,33 @@ public class PopupwindowAdapter extends BaseAdapter {
         viewHolder.rytx_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DoctorSelect(position);
+                toggleMember(position);
             }
         });
         return convertView;
     }
     /**
      * Toggles one member. The selection and xzry change first, then setValue syncs the details
-     * list. After that je and the package fields update and both adapters refresh. E.g. price 120
-     * with je going from 2 to 3 sets jsje "360" and xzry "3".
+     * list. After that selectedCount and the package fields update and both adapters refresh. E.g.
+     * price 120 with selectedCount going from 2 to 3 sets jsje "360" and xzry "3".
      */
-    public void DoctorSelect(int position) {
+    public void toggleMember(int position) {
         if (mSelectArr.get(position)) {
             mSelectArr.put(position,false);
             xzry.remove(list.get(position));
             setValue();
-            je--;
-            pack.setJsje(""+pack.getSumPrice()*je);
-            pack.setXzry(""+je);
+            selectedCount--;
+            pack.setJsje(""+pack.getSumPrice()*selectedCount);
+            pack.setXzry(""+selectedCount);
             adapter.notifyDataSetChanged();
             notifyDataSetChanged();
         }else{
             mSelectArr.put(position,true);
             xzry.add(list.get(position));
             setValue();
-            je++;
-            pack.setJsje(""+pack.getSumPrice()*je);
-            pack.setXzry(""+je);
+            selectedCount++;
+            pack.setJsje(""+pack.getSumPrice()*selectedCount);
+            pack.setXzry(""+selectedCount);
             adapter.notifyDataSetChanged();
             notifyDataSetChanged();
         }
@@ -152,7 +153,7 @@ public class PopupwindowAdapter extends BaseAdapter {
      * entry's data, or removes the entry once no member is selected.
      */
     public void setValue(){
-        if(click() == true){
+        if(noDetailsForPack() == true){
             SigningDetailsModel model = new SigningDetailsModel();
             model.setPgename(pack.getPgeName());
             model.setPgeId(pack.getId());
@@ -173,7 +174,7 @@ public class PopupwindowAdapter extends BaseAdapter {
         }
     }
     // True when no details entry exists yet for the current package
-    public boolean click(){
+    public boolean noDetailsForPack(){
         boolean judge = true ;
         // An empty details list leaves judge true.
         for (SigningDetailsModel model:detailsList) {
