@@ -40,7 +40,7 @@ public class EvaluationServiceActivity extends BaseActivity implements Evaluatio
      * The adapter holds this same list, so updates must clear and refill it rather than assign a
      * new list.
      */
-    private ArrayList<EvaluationService> mOrgTeams = new ArrayList<>();
+    private ArrayList<EvaluationService> mServices = new ArrayList<>();
     private String  id = "";
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,29 +63,29 @@ public class EvaluationServiceActivity extends BaseActivity implements Evaluatio
         initBackEvent();
         ButterKnife.bind(this);
         iv_common_other.setImageResource(R.mipmap.lshpj);
-        adapter = new EvaluationServiceAdapter(this,mOrgTeams);
+        adapter = new EvaluationServiceAdapter(this,mServices);
         pjfw_lv.setAdapter(adapter);
         adapter.setMyFamilyMemberListener(this);
     }
 
     public void setValue() {
-        EvaluationService orgTeam = new EvaluationService();
+        EvaluationService service = new EvaluationService();
         ServiceDoctor user = new ServiceDoctor();
         user.setName("张三");
         user.setPhoto("");
-        orgTeam.setUser(user);
-        orgTeam.setPgeId("糖尿病随访");
-        orgTeam.setService("2018.11.04");
-        mOrgTeams.add(orgTeam);
+        service.setUser(user);
+        service.setPgeId("糖尿病随访");
+        service.setService("2018.11.04");
+        mServices.add(service);
 
-        EvaluationService orgTeam1 = new EvaluationService();
+        EvaluationService service1 = new EvaluationService();
         ServiceDoctor user1 = new ServiceDoctor();
         user1.setName("李四");
         user1.setPhoto("");
-        orgTeam1.setUser(user1);
-        orgTeam1.setPgeId("糖尿病随访");
-        orgTeam1.setService("2018.11.04");
-        mOrgTeams.add(orgTeam1);
+        service1.setUser(user1);
+        service1.setPgeId("糖尿病随访");
+        service1.setService("2018.11.04");
+        mServices.add(service1);
     }
     public void onclick(){
         iv_common_other.setOnClickListener(new View.OnClickListener() {
@@ -106,18 +106,18 @@ public class EvaluationServiceActivity extends BaseActivity implements Evaluatio
                  EvaluationServiceModel model = (EvaluationServiceModel) obj;
                  if (model.getData() != null){
                      if (model.getData().size() > 0 ){
-                         mOrgTeams.clear();
-                         mOrgTeams.addAll(model.getData());
+                         mServices.clear();
+                         mServices.addAll(model.getData());
                          adapter.notifyDataSetChanged();
                      }else {
-                         mOrgTeams.clear();
+                         mServices.clear();
                          adapter.notifyDataSetChanged();
                          zwsj_ll.setVisibility(View.VISIBLE);
                          DialogUIUtils.showToast("暂无数据");
                      }
 
                  }else {
-                     mOrgTeams.clear();
+                     mServices.clear();
                      adapter.notifyDataSetChanged();
                      zwsj_ll.setVisibility(View.VISIBLE);
                  }

@@ -25,7 +25,7 @@ public class HealthConsultationActivity extends BaseActivity {
 
     @BindView(R.id.jkzx_lv)
     ListView jkzx_lv;
-    private ArrayList<TeamModel> mOrgTeams = new ArrayList<>();
+    private ArrayList<TeamModel> mDoctors = new ArrayList<>();
     private HealthConsultationAdapter adapter;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class HealthConsultationActivity extends BaseActivity {
         // Binding runs after setContentView because the views are looked up in the content that
         // was just set.
         ButterKnife.bind(this);
-        adapter = new HealthConsultationAdapter(this, mOrgTeams);
+        adapter = new HealthConsultationAdapter(this, mDoctors);
         jkzx_lv.setAdapter(adapter);
     }
 
@@ -62,9 +62,9 @@ public class HealthConsultationActivity extends BaseActivity {
                     public void onSuccess(int key, Object obj) {
                         if (key == 0) {
                             TeamNumber mReq = (TeamNumber) obj;
-                            // The adapter holds mOrgTeams, so it is cleared and refilled in place.
-                            mOrgTeams.clear();
-                            mOrgTeams.addAll(mReq.getData());
+                            // The adapter holds mDoctors, so it is cleared and refilled in place.
+                            mDoctors.clear();
+                            mDoctors.addAll(mReq.getData());
                             adapter.notifyDataSetChanged();
                         } else if (key == 1) {
                             DialogUIUtils.showToast((String) obj);

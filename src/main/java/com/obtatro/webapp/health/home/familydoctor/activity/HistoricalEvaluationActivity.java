@@ -27,7 +27,7 @@ public class HistoricalEvaluationActivity extends BaseActivity {
 
     private HistoricalEvaluationAdapter adapter;
 
-    private ArrayList<EvaluationService> mOrgTeams = new ArrayList();
+    private ArrayList<EvaluationService> mEvaluations = new ArrayList();
 
     private String id = "";
 
@@ -51,9 +51,9 @@ public class HistoricalEvaluationActivity extends BaseActivity {
         // This must run after setContentView, because ButterKnife looks up lspj_ml in the layout
         // set there.
         ButterKnife.bind(this);
-        // The adapter holds mOrgTeams itself, so the callback changes that list in place and then
-        // notifies.
-        adapter =new HistoricalEvaluationAdapter(this,mOrgTeams);
+        // The adapter holds mEvaluations itself, so the callback changes that list in place and
+        // then notifies.
+        adapter =new HistoricalEvaluationAdapter(this,mEvaluations);
         lspj_ml.setAdapter(adapter);
     }
 
@@ -73,8 +73,8 @@ public class HistoricalEvaluationActivity extends BaseActivity {
                     // An empty result keeps whatever list was already shown and only raises a
                     // toast.
                     if (model.getData().size()>0) {
-                        mOrgTeams.clear();
-                        mOrgTeams.addAll(model.getData());
+                        mEvaluations.clear();
+                        mEvaluations.addAll(model.getData());
                         adapter.notifyDataSetChanged();
                     }else {
                         DialogUIUtils.showToast("暂无数据");
