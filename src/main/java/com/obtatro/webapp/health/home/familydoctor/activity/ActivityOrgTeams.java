@@ -77,11 +77,11 @@ public class ActivityOrgTeams extends BaseActivity {
 			public void onSuccess(int key, Object data) {
 				// key 0 carries an InstitutionalTeamModel and key 1 carries a message String.
 				if (key == 0) {
-					InstitutionalTeamModel mode = (InstitutionalTeamModel)data;
+					InstitutionalTeamModel model = (InstitutionalTeamModel)data;
 					// An empty result keeps the previous list on screen and only shows a toast.
-					if (mode.getData().size() > 0){
+					if (model.getData().size() > 0){
 						mOrgTeams.clear();
-						mOrgTeams.addAll(mode.getData());
+						mOrgTeams.addAll(model.getData());
 						adapter.notifyDataSetChanged();
 					}else {
 						DialogUIUtils.showToast("没有数据！");

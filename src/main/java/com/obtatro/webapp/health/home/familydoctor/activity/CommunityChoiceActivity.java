@@ -106,7 +106,7 @@ public class CommunityChoiceActivity extends BaseActivity implements PullToRefre
 			public void onSuccess(int key, Object data) {
 				// key 0 carries a MechanismModel and key 1 carries a message String.
 				if (key == 0) {
-					MechanismModel date = (MechanismModel) data;
+					MechanismModel model = (MechanismModel) data;
 					// Dropping old rows on page 1 keeps a refresh or new search from duplicating
 					// entries.
 					if (page == 1) {
@@ -115,10 +115,10 @@ public class CommunityChoiceActivity extends BaseActivity implements PullToRefre
 					}
 					// The page number is compared with getTotal. With a total of 3, page 4 adds
 					// nothing and shows the no-more toast.
-					if (page > date.getTotal()) {
+					if (page > model.getTotal()) {
 						DialogUIUtils.showToast("没有更多数据！");
 					}else {
-						items.addAll(date.getData());
+						items.addAll(model.getData());
 						adapter.notifyDataSetChanged();
 					}
 				}else if (key == 1) {

@@ -90,7 +90,7 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
     }
 
     @Override
-    protected void dataCallback(int i, Object o) {
+    protected void dataCallback(int result, Object obj) {
 
     }
 
@@ -232,12 +232,12 @@ public class MyFamilyDoctorActivity extends AbsActivity<ActivityMyfamilydoctorMy
 
         Binding.qyrxqMlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(MyFamilyDoctorActivity.this, ServicePackActivity.class);
                 intent.putExtra("agreeId", Packagmodel.getData().getAgreeId());
-                // Position i indexes Packagmodel's own fhpList, which has the same order as the
+                // The position indexes Packagmodel's own fhpList, which has the same order as the
                 // copied list the adapter shows.
-                intent.putExtra("personId", Packagmodel.getData().getFhpList().get(i).getPersonId());
+                intent.putExtra("personId", Packagmodel.getData().getFhpList().get(position).getPersonId());
                 startActivity(intent);
             }
         });

@@ -86,13 +86,13 @@ public class SelectMedicalInstitutionActivity extends BaseActivity implements Pu
         });
         rzjl_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The chosen institution is stored in the static DoctorConst fields, and its id is
                 // also passed to ActivityOrgTeams as the "id" extra.
-                DoctorConst.SELECT_ORG_NAME = items.get(i).getOfficeName();
-                DoctorConst.SELECT_ORG_ID = items.get(i).getId();
+                DoctorConst.SELECT_ORG_NAME = items.get(position).getOfficeName();
+                DoctorConst.SELECT_ORG_ID = items.get(position).getId();
                 Intent intent = new Intent(SelectMedicalInstitutionActivity.this, ActivityOrgTeams.class);
-                intent.putExtra("id", items.get(i).getId());
+                intent.putExtra("id", items.get(position).getId());
                 startActivity(intent);
             }
         });
@@ -104,7 +104,7 @@ public class SelectMedicalInstitutionActivity extends BaseActivity implements Pu
             @Override
             public void onSuccess(int key, Object success) {
                 if (key == 0) {
-                    MechanismModel date = (MechanismModel) success;
+                    MechanismModel model = (MechanismModel) success;
                     // For page 1 the old rows are cleared first, so a refresh replaces the list
                     // instead of appending to it.
                     if (page == 1) {
@@ -114,10 +114,10 @@ public class SelectMedicalInstitutionActivity extends BaseActivity implements Pu
                     // total is compared with the page number. For example, with total 3 a request
                     // for page 4 appends nothing and shows a toast. page is not stepped back, so
                     // later footer pulls keep counting up.
-                    if (page > date.getTotal()) {
+                    if (page > model.getTotal()) {
                         DialogUIUtils.showToast("没有更多数据！");
                     } else {
-                        items.addAll(date.getData());
+                        items.addAll(model.getData());
                         adapter.notifyDataSetChanged();
                     }
 
@@ -129,9 +129,9 @@ public class SelectMedicalInstitutionActivity extends BaseActivity implements Pu
             }
 
             @Override
-            public void onFail(int key, Object success) {
+            public void onFail(int key, Object fail) {
                 // For onFail the payload is cast to String and shown directly.
-                String msg = (String) success;
+                String msg = (String) fail;
                 DialogUIUtils.showToast(msg);
                 loadComplete();
             }

@@ -329,7 +329,7 @@ public class SigningActivity extends BaseActivity implements SigningAdapter.Cont
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handler;
+        boolean handled;
         // A held key only acts once because repeats are skipped. Back closes any open popup and
         // leaves the screen in the same press.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -338,10 +338,10 @@ public class SigningActivity extends BaseActivity implements SigningAdapter.Cont
                 mPopupWindow = null;
             }
             finish();
-            handler = true;
+            handled = true;
         } else {
-            handler = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return handler;
+        return handled;
     }
 }

@@ -167,9 +167,9 @@ public class TeamDoctorActivity extends BaseActivity implements TeamDoctorAdapte
         getModule(TeamDoctorModule.class, new AbsModule.OnCallback(){
 
             @Override
-            public void onSuccess(int i, Object o){
-                if (i == 0){
-                    TeamNumber model = (TeamNumber) o;
+            public void onSuccess(int key, Object obj){
+                if (key == 0){
+                    TeamNumber model = (TeamNumber) obj;
                     teammodel = model;
                     // Clear and addAll keep the list instance the adapter holds, so
                     // notifyDataSetChanged shows the new rows.
@@ -179,8 +179,8 @@ public class TeamDoctorActivity extends BaseActivity implements TeamDoctorAdapte
 
                     setValue(model);
 
-                }else if (i == 1){
-                    String msg = (String) o;
+                }else if (key == 1){
+                    String msg = (String) obj;
                     DialogUIUtils.showToast(msg);
 
                 }
@@ -188,13 +188,13 @@ public class TeamDoctorActivity extends BaseActivity implements TeamDoctorAdapte
             }
 
             @Override
-            public void onFail(int i, Object o){
-                DialogUIUtils.showToast((String) o);
+            public void onFail(int key, Object obj){
+                DialogUIUtils.showToast((String) obj);
                 loadComplete();
             }
 
             @Override
-            public void onError(int i, Object e){
+            public void onError(int key, Object obj){
                 DialogUIUtils.showToast("请求失败,请重试!！");
                 loadComplete();
             }
