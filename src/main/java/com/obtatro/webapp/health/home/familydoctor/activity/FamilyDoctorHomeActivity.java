@@ -207,9 +207,8 @@ public class FamilyDoctorHomeActivity extends BaseActivity {
 
                 Intent intent = new Intent(FamilyDoctorHomeActivity.this, ActivityDoctorDetails.class);
                 Bundle bundle = new Bundle();
-                // Passes the doctor object itself as an extra, so the item type has to be
-                // Serializable.
-                bundle.putSerializable("doctor", (Serializable) sitting.get(position));
+                // Passes the doctor object itself as an extra; VisitDoctorModel is Serializable.
+                bundle.putSerializable("doctor", sitting.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
