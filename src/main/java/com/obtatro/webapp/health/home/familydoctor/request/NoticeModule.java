@@ -90,7 +90,7 @@ public class NoticeModule extends BaseModule {
                 .putParam("type", types)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)
-                .putParam("sign", SignUtils.makeSign(timeStamp, randString, new String[]{CommonField.sysUsr.user_id,types}));
+                .putParam("sign", SignUtils.makeSign(timeStamp, randString, CommonField.sysUsr.user_id, types));
         String jmcs = "";
         try {
             jmcs = Base64.encodeToString(JSON.toJSONString(ParamUtil.getParam()).getBytes("UTF-8"), Base64.NO_WRAP);
@@ -123,10 +123,9 @@ public class NoticeModule extends BaseModule {
     /**
      * Changes the status of one message. The id is the only signed field besides time and nonce.
      */
-    public void eidtMsgStatus(String id) {
+    public void eidtMsgStatus(String msgId) {
         String randString = SignUtils.getRandomString(10);
         Long timeStamp = System.currentTimeMillis();
-        String msgId = id;
         ParamUtil.init().putParam("msgId", msgId)
                 .putParam("timeStamp", timeStamp)
                 .putParam("randNumber", randString)
