@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import butterknife.BindView;
@@ -270,7 +271,7 @@ public class DataDisplayActivity extends AbsActivity<ActivityDatadisplayBinding>
         if (dateDialog == null) {
             // The dialog is built once, starting at personDate; current_type is read when a date
             // is saved, so the same dialog serves both fields.
-            dateDialog = DialogUIUtils.showDatePick(this, 17, "", CalendarUtils.transShortTimeToMillis(personDate), 1, 0, new DialogUIDateTimeSaveListener() {
+            dateDialog = DialogUIUtils.showDatePick(this, Gravity.CENTER, "", CalendarUtils.transShortTimeToMillis(personDate), 1, 0, new DialogUIDateTimeSaveListener() {
                 @Override
                 public void onSaveSelectedDate(int tag, String selectedDate) {
                     if (current_type == START) {

@@ -1,6 +1,7 @@
 package com.obtatro.webapp.health.home.health_monitoring.Activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,7 +99,7 @@ public class HealthMonitoringActivity extends AbsActivity<ActivityHealthmonitori
 
     void initHeader() {
         mToolbar.setHeader("健康监测");
-        StatusBarUtil.setStatusBarColor(this, 0xFFFFFFFF);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setStatusBarLightMode(this, true);
         FastTitleViewUtil.setWhiteBackgroundTitle(this);//修改titleView背景和文字颜色
         mToolbar.setOnLeftListener(new View.OnClickListener() {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -136,7 +137,7 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
 
     void initHeader() {
         mToolbar.setHeader(mc);
-        StatusBarUtil.setStatusBarColor(this, 0xffffffff);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setStatusBarLightMode(this, true);
         FastTitleViewUtil.setWhiteBackgroundTitle(this);
 
@@ -310,7 +311,7 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
         // The labels must match the strings in setTime() exactly, or no code is assigned.
         final String[] items = {"凌晨", "早餐前", "早餐后", "午餐前", "午餐后", "晚餐前", "晚餐后", "睡前"};
 
-        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this, 3);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         alertBuilder.setTitle("请选择时间！");
         alertBuilder.setIcon(R.mipmap.sj);
         // -1 leaves nothing preselected. sz keeps the last pick across openings, so confirming

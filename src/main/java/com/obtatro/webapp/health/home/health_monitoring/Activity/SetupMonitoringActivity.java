@@ -1,5 +1,6 @@
 package com.obtatro.webapp.health.home.health_monitoring.Activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public class SetupMonitoringActivity extends AbsActivity<ActivitySetupmonitoring
 
     void initHeader() {
         mToolbar.setHeader("设置监测");
-        StatusBarUtil.setStatusBarColor(this, 0xffffffff);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setStatusBarLightMode(this, true);
         FastTitleViewUtil.setWhiteBackgroundTitle(this);
 
