@@ -316,8 +316,8 @@ public class DataDisplayActivity extends AbsActivity<ActivityDatadisplayBinding>
 
             @Override
             public void onFail(int key, Object msg) {
-                String success = (String) msg;
-                DialogUIUtils.showToast(success);
+                String message = (String) msg;
+                DialogUIUtils.showToast(message);
                 DialogUIUtils.dismiss(buildBean);
             }
 

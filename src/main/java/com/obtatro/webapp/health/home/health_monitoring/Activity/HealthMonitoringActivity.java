@@ -328,16 +328,16 @@ public class HealthMonitoringActivity extends AbsActivity<ActivityHealthmonitori
                 // Age is recomputed from the member's ID number, so the header always matches the
                 // card being queried.
                 rynl = 0;
-                FamilyPersonnelModel cardListOutP = data.get(position);
+                FamilyPersonnelModel member = data.get(position);
                 // Switching id_card here makes the getData call below load the picked member's
                 // records.
-                id_card = cardListOutP.getCardno();
-                Binding.xmTv.setText(cardListOutP.getUser_name());
-                Glide.with(HealthMonitoringActivity.this).load(UriHelper.imgUrl + cardListOutP.getUser_img()).placeholder(R.mipmap.head).error(R.mipmap.head).into(Binding.imageView);
-                Binding.ybrgxTv.setText(getRelationship(cardListOutP.getRelationship()));
-                rynl = Util.getAgeByIDNumber(cardListOutP.getCardno());
-                Binding.yrxqTv.setText(rynl + "岁" + "|" + cardListOutP.getPhone());
-                currentPatient = cardListOutP;
+                id_card = member.getCardno();
+                Binding.xmTv.setText(member.getUser_name());
+                Glide.with(HealthMonitoringActivity.this).load(UriHelper.imgUrl + member.getUser_img()).placeholder(R.mipmap.head).error(R.mipmap.head).into(Binding.imageView);
+                Binding.ybrgxTv.setText(getRelationship(member.getRelationship()));
+                rynl = Util.getAgeByIDNumber(member.getCardno());
+                Binding.yrxqTv.setText(rynl + "岁" + "|" + member.getPhone());
+                currentPatient = member;
                 popupWindow.dismiss();
                 getData();
             }

@@ -47,7 +47,7 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
 
     private BuildBean buildBean;
 
-    private AlertDialog alertDialog2; //单选
+    private AlertDialog singleChoiceDialog; //单选
 
     private Dialog timeDialog, dateDialog;
 
@@ -252,9 +252,9 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
             public void onFail(int key, Object obj) {
                 // Assumes failures deliver a String message; any other type throws
                 // ClassCastException.
-                String responseModel = (String) obj;
+                String msg = (String) obj;
 
-                DialogUIUtils.showToast(responseModel);
+                DialogUIUtils.showToast(msg);
                 DialogUIUtils.dismiss(buildBean);
             }
 
@@ -326,7 +326,7 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Binding.sjTv.setText(sz);
-                alertDialog2.dismiss();
+                singleChoiceDialog.dismiss();
 
             }
         });
@@ -334,15 +334,15 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
         alertBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                alertDialog2.dismiss();
+                singleChoiceDialog.dismiss();
             }
         });
 
-        alertDialog2 = alertBuilder.create();
-        alertDialog2.show();
+        singleChoiceDialog = alertBuilder.create();
+        singleChoiceDialog.show();
         // Window gravity and size are applied after show().
-        alertDialog2.getWindow().setGravity(Gravity.CENTER);
-        alertDialog2.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        singleChoiceDialog.getWindow().setGravity(Gravity.CENTER);
+        singleChoiceDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -178,9 +178,9 @@ public class SetupMonitoringActivity extends AbsActivity<ActivitySetupmonitoring
 
             @Override
             public void onFail(int key, Object obj) {
-                String responseModel = (String) obj;
+                String msg = (String) obj;
 
-                DialogUIUtils.showToast(responseModel);
+                DialogUIUtils.showToast(msg);
                 DialogUIUtils.dismiss(buildBean);
             }
 
@@ -236,9 +236,9 @@ public class SetupMonitoringActivity extends AbsActivity<ActivitySetupmonitoring
 
             @Override
             public void onFail(int key, Object obj) {
-                String responseModel = (String) obj;
+                String msg = (String) obj;
 
-                DialogUIUtils.showToast(responseModel);
+                DialogUIUtils.showToast(msg);
                 DialogUIUtils.dismiss(buildBean);
             }
 
