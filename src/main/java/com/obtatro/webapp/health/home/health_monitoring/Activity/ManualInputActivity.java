@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -46,7 +47,7 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
 
     private BuildBean buildBean;
 
-    private AlertDialog alertDialog2; //单选
+    private AlertDialog singleChoiceDialog; //单选
 
     private Dialog timeDialog, dateDialog;
 
@@ -136,7 +137,7 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
 
     void initHeader() {
         mToolbar.setHeader(mc);
-        StatusBarUtil.setStatusBarColor(this, 0xffffffff);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setStatusBarLightMode(this, true);
         FastTitleViewUtil.setWhiteBackgroundTitle(this);
 
@@ -251,9 +252,9 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
             public void onFail(int key, Object obj) {
                 // Assumes failures deliver a String message; any other type throws
                 // ClassCastException.
-                String responseModel = (String) obj;
+                String msg = (String) obj;
 
-                DialogUIUtils.showToast(responseModel);
+                DialogUIUtils.showToast(msg);
                 DialogUIUtils.dismiss(buildBean);
             }
 
@@ -310,7 +311,7 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
         // The labels must match the strings in setTime() exactly, or no code is assigned.
         final String[] items = {"凌晨", "早餐前", "早餐后", "午餐前", "午餐后", "晚餐前", "晚餐后", "睡前"};
 
-        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this, 3);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         alertBuilder.setTitle("请选择时间！");
         alertBuilder.setIcon(R.mipmap.sj);
         // -1 leaves nothing preselected. sz keeps the last pick across openings, so confirming
@@ -325,7 +326,7 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Binding.sjTv.setText(sz);
-                alertDialog2.dismiss();
+                singleChoiceDialog.dismiss();
 
             }
         });
@@ -333,15 +334,15 @@ public class ManualInputActivity extends AbsActivity<ActivityManualinputBinding>
         alertBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                alertDialog2.dismiss();
+                singleChoiceDialog.dismiss();
             }
         });
 
-        alertDialog2 = alertBuilder.create();
-        alertDialog2.show();
+        singleChoiceDialog = alertBuilder.create();
+        singleChoiceDialog.show();
         // Window gravity and size are applied after show().
-        alertDialog2.getWindow().setGravity(Gravity.CENTER);
-        alertDialog2.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        singleChoiceDialog.getWindow().setGravity(Gravity.CENTER);
+        singleChoiceDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     /**
