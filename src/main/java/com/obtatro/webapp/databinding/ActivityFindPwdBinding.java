@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obtatro.webapp.BR;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.fastandroid.frame.user.User;
 
@@ -210,12 +211,12 @@ public class ActivityFindPwdBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * Only variable id 7 is accepted and passed to setUser. Any other id returns false and changes
+     * Only BR.user is accepted and passed to setUser. Any other id returns false and changes
      * nothing.
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.user == variableId) {
             setUser((User) variable);
         }
         else {
@@ -233,7 +234,7 @@ public class ActivityFindPwdBinding extends android.databinding.ViewDataBinding 
             // watchers again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Nullable

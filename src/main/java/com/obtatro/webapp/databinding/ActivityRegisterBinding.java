@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obtatro.frame.ui.ClearEditText;
+import com.obtatro.webapp.BR;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.fastandroid.frame.user.User;
 
@@ -126,7 +127,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the generated id of the "user" variable
-        if (7 == variableId) {
+        if (BR.user == variableId) {
             // A non-User object throws ClassCastException here. A null value passes the cast and
             // clears the variable.
             setUser((User) variable);

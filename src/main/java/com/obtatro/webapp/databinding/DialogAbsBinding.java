@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obtatro.webapp.BR;
 import com.obtatro.webapp.R;
 
 /**
@@ -89,10 +90,10 @@ public class DialogAbsBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Any other id returns false, which tells the caller the variable does not belong to this
         // layout.
-        if (6 == variableId) {
+        if (BR.titel == variableId) {
 
             setTitel((String) variable);
-        } else if (5 == variableId) {
+        } else if (BR.str == variableId) {
 
             setStr((String) variable);
         } else {
@@ -110,7 +111,7 @@ public class DialogAbsBinding extends ViewDataBinding {
             mDirtyFlags |= 1L;
         }
         // Listeners hear of the change now, but the text only changes on the scheduled rebind.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.titel);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class DialogAbsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.str);
         super.requestRebind();
     }
 

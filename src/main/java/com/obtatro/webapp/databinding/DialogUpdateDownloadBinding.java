@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obtatro.webapp.BR;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.health.owner.set.pojo.AppVersion;
 
@@ -117,7 +118,7 @@ public class DialogUpdateDownloadBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Any other id returns false. A value of another type passed under id 1 fails the cast
         // with ClassCastException.
-        if (1 == variableId) {
+        if (BR.appVersion == variableId) {
             setAppVersion((AppVersion) variable);
         } else {
             variableSet = false;
@@ -134,7 +135,7 @@ public class DialogUpdateDownloadBinding extends ViewDataBinding {
             mDirtyFlags |= 1L;
         }
         // Listeners are told at once, but the texts only change when the scheduled rebind runs.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.appVersion);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obtatro.webapp.BR;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.health.owner.set.module.AboutAsField;
 import com.obtatro.webapp.health.owner.set.module.AboutUsModule;
@@ -91,12 +92,12 @@ public class FragmentAboutusBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 and 8 are the variable ids this layout accepts. Any other id returns false so the
-        // caller can tell it was not applied.
-        if (4 == variableId) {
+        // BR.mAboutModel and BR.viewModel are the variable ids this layout accepts. Any other id
+        // returns false so the caller can tell it was not applied.
+        if (BR.mAboutModel == variableId) {
             setMAboutModel((AboutAsField) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((AboutUsModule) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class FragmentAboutusBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.mAboutModel);
         super.requestRebind();
     }
     @Nullable

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obtatro.webapp.BR;
 import com.obtatro.webapp.health.owner.set.module.FeedbackModule;
 
 /**
@@ -192,9 +193,9 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the only variable id this layout accepts. Any other id returns false so the caller
-        // can tell it was not applied.
-        if (8 == variableId) {
+        // BR.viewModel is the only variable id this layout accepts. Any other id returns false so
+        // the caller can tell it was not applied.
+        if (BR.viewModel == variableId) {
             setViewModel((FeedbackModule) variable);
         }
         else {
@@ -210,7 +211,7 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
             // model and their registrations moved.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

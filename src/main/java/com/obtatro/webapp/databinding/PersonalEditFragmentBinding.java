@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obtatro.frame.ui.HeaderView;
+import com.obtatro.webapp.BR;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.fastandroid.frame.user.User;
 
@@ -125,10 +126,10 @@ public class PersonalEditFragmentBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 7 is recognised, the same id setUser passes to notifyPropertyChanged.
+        // Only BR.user is recognised, the same id setUser passes to notifyPropertyChanged.
         // Any other id returns false and leaves the user unchanged. A value that is not a User
         // fails the cast with ClassCastException.
-        if (7 == variableId) {
+        if (BR.user == variableId) {
             setUser((User) variable);
         } else {
             variableSet = false;
@@ -146,7 +147,7 @@ public class PersonalEditFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
