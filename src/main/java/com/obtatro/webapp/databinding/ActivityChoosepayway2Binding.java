@@ -144,7 +144,7 @@ public class ActivityChoosepayway2Binding extends ViewDataBinding {
 
     @NonNull
     public static ActivityChoosepayway2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityChoosepayway2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_choosepayway2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityChoosepayway2Binding>inflate(inflater, R.layout.activity_choosepayway2, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -141,7 +141,7 @@ public class ActivityChoosepaywayBinding extends ViewDataBinding {
     public static ActivityChoosepaywayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // With a parent and attachToRoot, inflation goes through DataBindingUtil instead of the
         // plain inflater.
-        return (ActivityChoosepaywayBinding) DataBindingUtil.inflate(inflater, R.layout.activity_choosepayway, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityChoosepaywayBinding>inflate(inflater, R.layout.activity_choosepayway, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

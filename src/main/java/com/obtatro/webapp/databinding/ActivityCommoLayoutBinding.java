@@ -81,7 +81,7 @@ public class ActivityCommoLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCommoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCommoLayoutBinding)DataBindingUtil.<ActivityCommoLayoutBinding>inflate(inflater, R.layout.activity_commo_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCommoLayoutBinding>inflate(inflater, R.layout.activity_commo_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityCommoLayoutBinding inflate(@NonNull LayoutInflater inflater) {

@@ -141,7 +141,7 @@ public class ActivityDatadisplayBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityDatadisplayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityDatadisplayBinding) DataBindingUtil.inflate(inflater, R.layout.activity_datadisplay, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityDatadisplayBinding>inflate(inflater, R.layout.activity_datadisplay, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -111,7 +111,7 @@ public class ActivityDatamanagementBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityDatamanagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityDatamanagementBinding) DataBindingUtil.inflate(inflater, R.layout.activity_datamanagement, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityDatamanagementBinding>inflate(inflater, R.layout.activity_datamanagement, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

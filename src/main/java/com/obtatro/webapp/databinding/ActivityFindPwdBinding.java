@@ -309,7 +309,7 @@ public class ActivityFindPwdBinding extends android.databinding.ViewDataBinding 
     }
     @NonNull
     public static ActivityFindPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityFindPwdBinding)DataBindingUtil.<ActivityFindPwdBinding>inflate(inflater, R.layout.activity_find_pwd, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityFindPwdBinding>inflate(inflater, R.layout.activity_find_pwd, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityFindPwdBinding inflate(@NonNull LayoutInflater inflater) {

@@ -133,7 +133,7 @@ public class ActivityHealthmonitoringBinding extends ViewDataBinding  {
     }
     @NonNull
     public static ActivityHealthmonitoringBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityHealthmonitoringBinding)DataBindingUtil.<ActivityHealthmonitoringBinding>inflate(inflater, R.layout.activity_healthmonitoring, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityHealthmonitoringBinding>inflate(inflater, R.layout.activity_healthmonitoring, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityHealthmonitoringBinding inflate(@NonNull LayoutInflater inflater) {

@@ -180,7 +180,7 @@ public class ActivityLeavingmessageBinding extends android.databinding.ViewDataB
     }
     @NonNull
     public static ActivityLeavingmessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityLeavingmessageBinding)DataBindingUtil.<ActivityLeavingmessageBinding>inflate(inflater, R.layout.activity_leavingmessage, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLeavingmessageBinding>inflate(inflater, R.layout.activity_leavingmessage, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityLeavingmessageBinding inflate(@NonNull LayoutInflater inflater) {

@@ -134,7 +134,7 @@ public class ActivityManualinputBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityManualinputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityManualinputBinding)DataBindingUtil.<ActivityManualinputBinding>inflate(inflater, R.layout.activity_manualinput, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityManualinputBinding>inflate(inflater, R.layout.activity_manualinput, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityManualinputBinding inflate(@NonNull LayoutInflater inflater) {

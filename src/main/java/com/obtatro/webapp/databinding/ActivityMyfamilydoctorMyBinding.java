@@ -142,7 +142,7 @@ public class ActivityMyfamilydoctorMyBinding extends ViewDataBinding {
     public static ActivityMyfamilydoctorMyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // With attachToRoot true the layout is added to root, and DataBindingUtil still returns
         // the binding for the inflated layout.
-        return (ActivityMyfamilydoctorMyBinding)DataBindingUtil.<ActivityMyfamilydoctorMyBinding>inflate(inflater, R.layout.activity_myfamilydoctor_my, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMyfamilydoctorMyBinding>inflate(inflater, R.layout.activity_myfamilydoctor_my, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMyfamilydoctorMyBinding inflate(@NonNull LayoutInflater inflater) {

@@ -93,7 +93,7 @@ public class ActivityMyservicepackMyBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMyservicepackMyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMyservicepackMyBinding)DataBindingUtil.<ActivityMyservicepackMyBinding>inflate(inflater, R.layout.activity_myservicepack_my, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMyservicepackMyBinding>inflate(inflater, R.layout.activity_myservicepack_my, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMyservicepackMyBinding inflate(@NonNull LayoutInflater inflater) {

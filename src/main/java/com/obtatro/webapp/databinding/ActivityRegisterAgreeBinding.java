@@ -81,7 +81,7 @@ public class ActivityRegisterAgreeBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityRegisterAgreeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRegisterAgreeBinding)DataBindingUtil.<ActivityRegisterAgreeBinding>inflate(inflater, R.layout.activity_register_agree, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityRegisterAgreeBinding>inflate(inflater, R.layout.activity_register_agree, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityRegisterAgreeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -85,7 +85,7 @@ public class ActivitySetupmonitoringBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivitySetupmonitoringBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySetupmonitoringBinding)DataBindingUtil.<ActivitySetupmonitoringBinding>inflate(inflater, R.layout.activity_setupmonitoring, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySetupmonitoringBinding>inflate(inflater, R.layout.activity_setupmonitoring, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySetupmonitoringBinding inflate(@NonNull LayoutInflater inflater) {

@@ -75,7 +75,7 @@ public class ActivityStartBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityStartBinding)DataBindingUtil.<ActivityStartBinding>inflate(inflater, R.layout.activity_start, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityStartBinding>inflate(inflater, R.layout.activity_start, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityStartBinding inflate(@NonNull LayoutInflater inflater) {

@@ -75,7 +75,7 @@ public class ActivityWxentryBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityWxentryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWxentryBinding)DataBindingUtil.<ActivityWxentryBinding>inflate(inflater, R.layout.activity_wxentry, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityWxentryBinding>inflate(inflater, R.layout.activity_wxentry, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityWxentryBinding inflate(@NonNull LayoutInflater inflater) {

@@ -173,7 +173,7 @@ public class DialogAbsBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogAbsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DialogAbsBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_abs, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogAbsBinding>inflate(inflater, R.layout.dialog_abs, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -75,7 +75,7 @@ public class DialogBaseConfirmBinding extends ViewDataBinding {
     }
     @NonNull
     public static DialogBaseConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogBaseConfirmBinding)DataBindingUtil.<DialogBaseConfirmBinding>inflate(inflater, R.layout.dialog_base_confirm, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogBaseConfirmBinding>inflate(inflater, R.layout.dialog_base_confirm, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DialogBaseConfirmBinding inflate(@NonNull LayoutInflater inflater) {

@@ -93,7 +93,7 @@ public class DialogChangeUrlBinding extends ViewDataBinding {
     }
     @NonNull
     public static DialogChangeUrlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogChangeUrlBinding)DataBindingUtil.<DialogChangeUrlBinding>inflate(inflater, R.layout.dialog_change_url, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogChangeUrlBinding>inflate(inflater, R.layout.dialog_change_url, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DialogChangeUrlBinding inflate(@NonNull LayoutInflater inflater) {

@@ -191,7 +191,7 @@ public class DialogUpdateDownloadBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogUpdateDownloadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DialogUpdateDownloadBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_update_download, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogUpdateDownloadBinding>inflate(inflater, R.layout.dialog_update_download, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -204,7 +204,7 @@ public class EmActivityVideoCallBinding extends ViewDataBinding {
 
     @NonNull
     public static EmActivityVideoCallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (EmActivityVideoCallBinding) DataBindingUtil.inflate(inflater, R.layout.em_activity_video_call, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<EmActivityVideoCallBinding>inflate(inflater, R.layout.em_activity_video_call, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -75,7 +75,7 @@ public class FragmentRegisterAgreeBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentRegisterAgreeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRegisterAgreeBinding)DataBindingUtil.<FragmentRegisterAgreeBinding>inflate(inflater, R.layout.fragment_register_agree, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentRegisterAgreeBinding>inflate(inflater, R.layout.fragment_register_agree, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentRegisterAgreeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -85,7 +85,7 @@ public class FragmentUpdateBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentUpdateBinding)DataBindingUtil.<FragmentUpdateBinding>inflate(inflater, R.layout.fragment_update, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentUpdateBinding>inflate(inflater, R.layout.fragment_update, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentUpdateBinding inflate(@NonNull LayoutInflater inflater) {

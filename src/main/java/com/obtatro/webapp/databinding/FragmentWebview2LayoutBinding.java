@@ -75,7 +75,7 @@ public class FragmentWebview2LayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentWebview2LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentWebview2LayoutBinding)DataBindingUtil.<FragmentWebview2LayoutBinding>inflate(inflater, R.layout.fragment_webview2_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentWebview2LayoutBinding>inflate(inflater, R.layout.fragment_webview2_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentWebview2LayoutBinding inflate(@NonNull LayoutInflater inflater) {

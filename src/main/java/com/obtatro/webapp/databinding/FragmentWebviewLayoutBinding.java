@@ -85,7 +85,7 @@ public class FragmentWebviewLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentWebviewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentWebviewLayoutBinding)DataBindingUtil.<FragmentWebviewLayoutBinding>inflate(inflater, R.layout.fragment_webview_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentWebviewLayoutBinding>inflate(inflater, R.layout.fragment_webview_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentWebviewLayoutBinding inflate(@NonNull LayoutInflater inflater) {

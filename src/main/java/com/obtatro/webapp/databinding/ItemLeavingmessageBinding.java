@@ -137,7 +137,7 @@ public class ItemLeavingmessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemLeavingmessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemLeavingmessageBinding) DataBindingUtil.inflate(inflater, R.layout.item_leavingmessage, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemLeavingmessageBinding>inflate(inflater, R.layout.item_leavingmessage, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -85,7 +85,7 @@ public class ItemPopupwindowBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemPopupwindowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemPopupwindowBinding)DataBindingUtil.<ItemPopupwindowBinding>inflate(inflater, R.layout.item_popupwindow, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemPopupwindowBinding>inflate(inflater, R.layout.item_popupwindow, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemPopupwindowBinding inflate(@NonNull LayoutInflater inflater) {

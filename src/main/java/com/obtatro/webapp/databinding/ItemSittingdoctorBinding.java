@@ -85,7 +85,7 @@ public class ItemSittingdoctorBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemSittingdoctorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSittingdoctorBinding)DataBindingUtil.<ItemSittingdoctorBinding>inflate(inflater, R.layout.item_sittingdoctor, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSittingdoctorBinding>inflate(inflater, R.layout.item_sittingdoctor, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSittingdoctorBinding inflate(@NonNull LayoutInflater inflater) {

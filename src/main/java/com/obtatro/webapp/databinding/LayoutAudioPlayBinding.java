@@ -112,7 +112,7 @@ public class LayoutAudioPlayBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutAudioPlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutAudioPlayBinding) DataBindingUtil.inflate(inflater, R.layout.layout_audio_play, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutAudioPlayBinding>inflate(inflater, R.layout.layout_audio_play, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

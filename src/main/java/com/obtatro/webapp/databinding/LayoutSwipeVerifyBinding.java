@@ -93,7 +93,7 @@ public class LayoutSwipeVerifyBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutSwipeVerifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutSwipeVerifyBinding)DataBindingUtil.<LayoutSwipeVerifyBinding>inflate(inflater, R.layout.layout_swipe_verify, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutSwipeVerifyBinding>inflate(inflater, R.layout.layout_swipe_verify, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutSwipeVerifyBinding inflate(@NonNull LayoutInflater inflater) {

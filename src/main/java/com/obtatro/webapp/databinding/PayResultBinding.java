@@ -89,7 +89,7 @@ public class PayResultBinding extends ViewDataBinding {
     }
     @NonNull
     public static PayResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PayResultBinding)DataBindingUtil.<PayResultBinding>inflate(inflater, R.layout.pay_result, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PayResultBinding>inflate(inflater, R.layout.pay_result, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PayResultBinding inflate(@NonNull LayoutInflater inflater) {

@@ -81,7 +81,7 @@ public class PaymentBinding extends ViewDataBinding {
     }
     @NonNull
     public static PaymentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PaymentBinding)DataBindingUtil.<PaymentBinding>inflate(inflater, R.layout.payment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PaymentBinding>inflate(inflater, R.layout.payment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PaymentBinding inflate(@NonNull LayoutInflater inflater) {

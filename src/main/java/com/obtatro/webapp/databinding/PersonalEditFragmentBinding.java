@@ -215,7 +215,7 @@ public class PersonalEditFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static PersonalEditFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PersonalEditFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.personal_edit_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PersonalEditFragmentBinding>inflate(inflater, R.layout.personal_edit_fragment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -85,7 +85,7 @@ public class RowReceivedImageBinding extends ViewDataBinding {
     }
     @NonNull
     public static RowReceivedImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowReceivedImageBinding)DataBindingUtil.<RowReceivedImageBinding>inflate(inflater, R.layout.row_received_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowReceivedImageBinding>inflate(inflater, R.layout.row_received_image, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RowReceivedImageBinding inflate(@NonNull LayoutInflater inflater) {

@@ -116,7 +116,7 @@ public class RowReceivedPersonalBinding extends ViewDataBinding {
 
     @NonNull
     public static RowReceivedPersonalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowReceivedPersonalBinding) DataBindingUtil.inflate(inflater, R.layout.row_received_personal, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowReceivedPersonalBinding>inflate(inflater, R.layout.row_received_personal, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -81,7 +81,7 @@ public class RowReceivedTxtBinding extends ViewDataBinding {
     }
     @NonNull
     public static RowReceivedTxtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowReceivedTxtBinding)DataBindingUtil.<RowReceivedTxtBinding>inflate(inflater, R.layout.row_received_txt, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowReceivedTxtBinding>inflate(inflater, R.layout.row_received_txt, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RowReceivedTxtBinding inflate(@NonNull LayoutInflater inflater) {

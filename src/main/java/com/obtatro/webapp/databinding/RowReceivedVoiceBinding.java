@@ -85,7 +85,7 @@ public class RowReceivedVoiceBinding extends ViewDataBinding {
     }
     @NonNull
     public static RowReceivedVoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowReceivedVoiceBinding)DataBindingUtil.<RowReceivedVoiceBinding>inflate(inflater, R.layout.row_received_voice, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowReceivedVoiceBinding>inflate(inflater, R.layout.row_received_voice, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RowReceivedVoiceBinding inflate(@NonNull LayoutInflater inflater) {

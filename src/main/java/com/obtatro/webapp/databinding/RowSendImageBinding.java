@@ -89,7 +89,7 @@ public class RowSendImageBinding extends ViewDataBinding {
     }
     @NonNull
     public static RowSendImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowSendImageBinding)DataBindingUtil.<RowSendImageBinding>inflate(inflater, R.layout.row_send_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowSendImageBinding>inflate(inflater, R.layout.row_send_image, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RowSendImageBinding inflate(@NonNull LayoutInflater inflater) {

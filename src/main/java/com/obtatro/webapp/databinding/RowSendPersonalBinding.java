@@ -114,7 +114,7 @@ public class RowSendPersonalBinding extends ViewDataBinding {
     }
     @NonNull
     public static RowSendPersonalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowSendPersonalBinding)DataBindingUtil.<RowSendPersonalBinding>inflate(inflater, R.layout.row_send_personal, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowSendPersonalBinding>inflate(inflater, R.layout.row_send_personal, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RowSendPersonalBinding inflate(@NonNull LayoutInflater inflater) {

@@ -85,7 +85,7 @@ public class RowSendTxtBinding extends ViewDataBinding {
     }
     @NonNull
     public static RowSendTxtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowSendTxtBinding)DataBindingUtil.<RowSendTxtBinding>inflate(inflater, R.layout.row_send_txt, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowSendTxtBinding>inflate(inflater, R.layout.row_send_txt, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RowSendTxtBinding inflate(@NonNull LayoutInflater inflater) {

@@ -108,7 +108,7 @@ public class RowSendVoiceBinding extends ViewDataBinding {
     }
     @NonNull
     public static RowSendVoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowSendVoiceBinding)DataBindingUtil.<RowSendVoiceBinding>inflate(inflater, R.layout.row_send_voice, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowSendVoiceBinding>inflate(inflater, R.layout.row_send_voice, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RowSendVoiceBinding inflate(@NonNull LayoutInflater inflater) {

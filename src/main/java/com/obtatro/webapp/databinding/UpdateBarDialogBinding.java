@@ -75,7 +75,7 @@ public class UpdateBarDialogBinding extends ViewDataBinding {
     }
     @NonNull
     public static UpdateBarDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (UpdateBarDialogBinding)DataBindingUtil.<UpdateBarDialogBinding>inflate(inflater, R.layout.update_bar_dialog, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<UpdateBarDialogBinding>inflate(inflater, R.layout.update_bar_dialog, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static UpdateBarDialogBinding inflate(@NonNull LayoutInflater inflater) {

@@ -75,7 +75,7 @@ public class ViewTopRetrievalBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewTopRetrievalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewTopRetrievalBinding)DataBindingUtil.<ViewTopRetrievalBinding>inflate(inflater, R.layout.view_top_retrieval, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewTopRetrievalBinding>inflate(inflater, R.layout.view_top_retrieval, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewTopRetrievalBinding inflate(@NonNull LayoutInflater inflater) {
