@@ -15,13 +15,12 @@ import com.obtatro.webapp.fastandroid.frame.user.User;
 
 /**
  * 忘记密码界面
+ *
+ * Binds the forgot-password layout to one User variable. Four edit fields show User fields and
+ * write the user's edits back into the same fields.
  */
 public class ActivityFindPwdBinding extends android.databinding.ViewDataBinding  {
 
-    /**
-     * Binds the forgot-password layout to one User variable. Four edit fields show User fields and
-     * write the user's edits back into the same fields.
-     */
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
