@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The account jobs from the login screen: log in, register, agreement, recovery, addresses. */
+/** The account screens from the login screen on: log in, register, agreement, recovery, addresses. */
 public class AccountJobsTest extends AppTest {
 
     private static final String PHONE = "13800000001";

@@ -143,7 +143,7 @@ public class PaymentJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        UriHelper.baseWSUrl = "wss://127.0.0.1:9/chat"; // the chat's server is another area's
+        UriHelper.baseWSUrl = "wss://127.0.0.1:9/chat"; // the chat server is not tested here
         WebOneActivity shell = Robolectric.buildActivity(WebOneActivity.class).setup().get();
         WebView web = shell.findViewById(R.id.web_layout);
         ((CommonJsInteraction) shadowOf(web).getJavascriptInterface("android")).jsInvokeOriFunction(EXAM, "PhysicalPay");

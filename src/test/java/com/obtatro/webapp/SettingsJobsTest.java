@@ -110,7 +110,7 @@ public class SettingsJobsTest extends AppTest {
         return !found.isEmpty();
     }
 
-    // ---------------------------------------------------------------- 1. settings menu
+    // ---------------------------------------------------------------- settings menu
 
     @Test
     public void settingsEntriesOpenTheirPagesAndExitReturnsToLogin() {
@@ -140,7 +140,7 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(other.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 2. about us
+    // ---------------------------------------------------------------- about us
 
     @Test
     public void aboutShowsTheIntroductionAsFormattedText() {
@@ -163,7 +163,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("", ((FragmentAboutusBinding) page(about)).tvAboutContent.getText().toString());
     }
 
-    // ---------------------------------------------------------------- 3. feedback
+    // ---------------------------------------------------------------- feedback
 
     @Test
     public void feedbackCountsRefusesEmptyAndSends() {
@@ -206,7 +206,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("字号太小了", input.getText().toString());
     }
 
-    // ---------------------------------------------------------------- 4. modify password
+    // ---------------------------------------------------------------- modify password
 
     @Test
     public void modifyPasswordChecksTheRulesAndTheNewOneLogsIn() {
@@ -235,7 +235,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("u1001", CommonField.sysUsr.user_id);
     }
 
-    // ---------------------------------------------------------------- 5. version update
+    // ---------------------------------------------------------------- version update
 
     @Test
     public void updateDownloadsTheNewerVersionAndInstallsIt() throws Exception {
@@ -283,7 +283,7 @@ public class SettingsJobsTest extends AppTest {
         idleUntil(() -> "已是最新版本".equals(text(up, R.id.tv_update_check)));
     }
 
-    // ---------------------------------------------------------------- 6. personal info
+    // ---------------------------------------------------------------- personal info
 
     @Test
     public void personalInfoEditsAndAvatarAreSavedAndShownAgain() throws Exception {

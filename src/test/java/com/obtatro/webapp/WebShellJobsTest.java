@@ -82,7 +82,7 @@ public class WebShellJobsTest extends AppTest {
 
     @Before
     public void loggedIn() throws Exception {
-        // The chat server is another area's: here it is a closed port on this machine.
+        // The chat server is not tested here: it is a closed port on this machine.
         UriHelper.baseWSUrl = "wss://127.0.0.1:9/chat";
         for (String p : new String[]{"camera.picture", "scan.picture", "imagepicker.camera", "imagepicker.gallery"}) {
             System.clearProperty(p);
