@@ -140,7 +140,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(users().getJSONObject(0).getString("token"),
                 CommonField.sysUsr.token);
         assertEquals("张三", CommonField.baseUser.getUserRealName());
-        assertTrue(com.hyphenate.chat.EMClient.getInstance().isConnected());
+        assertTrue(EMClient.getInstance().isConnected());
     }
 
     @Test

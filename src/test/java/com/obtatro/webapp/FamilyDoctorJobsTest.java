@@ -310,10 +310,10 @@ public class FamilyDoctorJobsTest extends AppTest {
 
         click(pending, R.id.iv_common_other);
         HistoricalEvaluationActivity history = follow(pending);
-        View first = row(history, R.id.lspj_ml, 1);
+        View second = row(history, R.id.lspj_ml, 1);
         assertTrue(texts(history).containsAll(Arrays.asList("历史评价", "医生很耐心", "讲解清楚", "已评价")));
         assertEquals(3f, ((RatingBar) row(history, R.id.lspj_ml, 0).findViewById(R.id.xjpj_rb)).getRating(), 0);
-        assertEquals(2f, ((RatingBar) first.findViewById(R.id.xjpj_rb)).getRating(), 0);
+        assertEquals(2f, ((RatingBar) second.findViewById(R.id.xjpj_rb)).getRating(), 0);
     }
 
     @Test
@@ -381,10 +381,10 @@ public class FamilyDoctorJobsTest extends AppTest {
         for (Class<? extends Activity> screen : Arrays.asList(SelectMedicalInstitutionActivity.class, CommunityChoiceActivity.class)) {
             Activity a = Robolectric.buildActivity(screen).setup().get();
             AbsListView list = a.findViewById(R.id.rzjl_lv);
-            View first = row(a, R.id.rzjl_lv, 2);
+            View third = row(a, R.id.rzjl_lv, 2);
             ((EditText) a.findViewById(R.id.query_key)).setText("海淀");
             click(a, R.id.query);
-            tap(list, first);
+            tap(list, third);
             idleUntil(() -> list.getAdapter().getCount() == 1 && texts(a).contains("海淀社区卫生服务中心")
                     && !texts(a).contains("朝阳社区卫生服务中心"));
         }

@@ -211,11 +211,11 @@ public class WebShellJobsTest extends AppTest {
         open();
         String html = UriHelper.baseHTML + "seeDoctor/buyAssistant.html";
         CommonField.init("TestWebFragment", "测试", false);
-        Activity fragment = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("weburl", html)).setup().get();
+        Activity webFragmentScreen = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("weburl", html)).setup().get();
         CommonField.init("TestWeb1Fragment", "测试", false);
-        Activity fragment1 = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        Activity web1FragmentScreen = Robolectric.buildActivity(CommonActivity.class).setup().get();
         Activity[] screens = {shell, Robolectric.buildActivity(WebTwoActivity.class, new Intent().putExtra("html", html)).setup().get(),
-                Robolectric.buildActivity(TestWebActivity.class).setup().get(), fragment, fragment1};
+                Robolectric.buildActivity(TestWebActivity.class).setup().get(), webFragmentScreen, web1FragmentScreen};
         for (Activity a : screens) {
             WebView w = a.findViewById(R.id.web_layout);
             List<Uri[]> answers = new ArrayList<>();
