@@ -11,6 +11,7 @@ package backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obtatro.webapp.health.communication.socket.protocol.Command;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -146,66 +147,66 @@ public final class ChatServer {
 
     private void handle(Channel ch, int command, JSONObject p) {
         String me = ch.attr(USER).get();
-        if (me == null && command != 1 && command != 17) {
+        if (me == null && command != Command.LOGIN_REQUEST && command != Command.HEART_BEAT_REQUEST) {
             return;
         }
         switch (command) {
-            case 1: { // LoginReq -> LoginResp
+            case Command.LOGIN_REQUEST: { // LoginReq -> LoginResp
                 String id = p.getString("userId");
                 boolean ok = id != null && !id.isEmpty();
                 if (ok) {
                     ch.attr(USER).set(id);
                     users.put(id, ch);
                 }
-                send(ch, 2, obj("userId", id, "success", ok, "reason", ok ? "" : "用户名不能为空"));
+                send(ch, Command.LOGIN_RESPONSE, obj("userId", id, "success", ok, "reason", ok ? "" : "用户名不能为空"));
                 break;
             }
-            case 3: { // MessageReq -> MessageResp to the receiver, OfflineResp to the sender
+            case Command.MESSAGE_REQUEST: { // MessageReq -> MessageResp to the receiver, OfflineResp to the sender
                 String to = p.getString("receiver");
                 boolean online = to != null && isOnline(to);
                 if (online) {
-                    send(users.get(to), 4, obj("sender", me, "message", p.getString("message"),
+                    send(users.get(to), Command.MESSAGE_RESPONSE, obj("sender", me, "message", p.getString("message"),
                             "attribute", p.getString("attribute"), "messageType", p.getIntValue("messageType")));
                 }
-                send(ch, 29, obj("userId", to, "success", online, "reason", online ? "" : "对方不在线"));
+                send(ch, Command.OFF_LINE_RESP, obj("userId", to, "success", online, "reason", online ? "" : "对方不在线"));
                 break;
             }
-            case 17: // HeartBeatReq -> HeartBeatResp
-                send(ch, 18, obj());
+            case Command.HEART_BEAT_REQUEST: // HeartBeatReq -> HeartBeatResp
+                send(ch, Command.HEART_BEAT_RESPONSE, obj());
                 break;
-            case 26: // AskTalkReq, to the one asked
-            case 28: // CancelTalkReq, to each one invited
+            case Command.ASK_TALK: // AskTalkReq, to the one asked
+            case Command.CANCEL_TALK_REQ: // CancelTalkReq, to each one invited
                 relay(p.getString("toUserId"), command, p);
                 break;
-            case 30: // CreateRoomReq: the room with its creator
+            case Command.CREATE_ROOM: // CreateRoomReq: the room with its creator
                 rooms.computeIfAbsent(p.getString("room"), r -> ConcurrentHashMap.newKeySet()).add(me);
                 break;
-            case 41: // CreateInviteReq, to each one invited
+            case Command.CREATE_INVITE: // CreateInviteReq, to each one invited
                 relay(p.getString("userList"), command, p);
                 break;
-            case 31: // CreateRingReq, CreateRejectReq: to toId
-            case 33:
+            case Command.CREATE_RING: // CreateRingReq, CreateRejectReq: to toId
+            case Command.CREATE_REJECT:
                 relay(p.getString("toId"), command, p);
                 break;
-            case 34: { // JoinRoomReq -> PeersResp to the joiner, NewPeerReq to the others
+            case Command.CREATE_JOIN_REQ: { // JoinRoomReq -> PeersResp to the joiner, NewPeerReq to the others
                 Set<String> members = rooms.computeIfAbsent(p.getString("room"), r -> ConcurrentHashMap.newKeySet());
                 Set<String> others = new LinkedHashSet<>(members);
                 others.remove(me);
                 members.add(me);
-                send(ch, 32, obj("userId", me, "connections", String.join(",", others)));
-                relay(String.join(",", others), 42, obj("userId", me));
+                send(ch, Command.CREATE_PEERS, obj("userId", me, "connections", String.join(",", others)));
+                relay(String.join(",", others), Command.NEW_PEER, obj("userId", me));
                 break;
             }
-            case 38: { // CreateLeaveReq, to the others in the room
+            case Command.CREATE_LEAVE: { // CreateLeaveReq, to the others in the room
                 Set<String> members = rooms.getOrDefault(p.getString("room"), ConcurrentHashMap.newKeySet());
                 members.remove(me);
                 relay(String.join(",", members), command, p);
                 break;
             }
-            case 35: // ICE candidate, offer, answer, switch to audio: to userId
-            case 36:
-            case 37:
-            case 39:
+            case Command.CREATE_ICE_CANDIDATE: // ICE candidate, offer, answer, switch to audio: to userId
+            case Command.CREATE_OFFER:
+            case Command.CREATE_ANSWER:
+            case Command.TRANS_AUDIO:
                 relay(p.getString("userId"), command, p);
                 break;
             default:
