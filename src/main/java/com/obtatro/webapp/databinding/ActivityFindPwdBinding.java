@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obtatro.webapp.BR;
 import com.obtatro.webapp.R;
 import com.obtatro.webapp.fastandroid.frame.user.User;
 
 /**
  * 忘记密码界面
+ *
+ * Binds the forgot-password layout to one User variable. Four edit fields show User fields and
+ * write the user's edits back into the same fields.
  */
 public class ActivityFindPwdBinding extends android.databinding.ViewDataBinding  {
 
-    /**
-     * Binds the forgot-password layout to one User variable. Four edit fields show User fields and
-     * write the user's edits back into the same fields.
-     */
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -210,12 +210,12 @@ public class ActivityFindPwdBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * Only variable id 7 is accepted and passed to setUser. Any other id returns false and changes
+     * Only BR.user is accepted and passed to setUser. Any other id returns false and changes
      * nothing.
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.user == variableId) {
             setUser((User) variable);
         }
         else {
@@ -233,7 +233,7 @@ public class ActivityFindPwdBinding extends android.databinding.ViewDataBinding 
             // watchers again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Nullable
@@ -308,7 +308,7 @@ public class ActivityFindPwdBinding extends android.databinding.ViewDataBinding 
     }
     @NonNull
     public static ActivityFindPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityFindPwdBinding)DataBindingUtil.<ActivityFindPwdBinding>inflate(inflater, R.layout.activity_find_pwd, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityFindPwdBinding>inflate(inflater, R.layout.activity_find_pwd, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityFindPwdBinding inflate(@NonNull LayoutInflater inflater) {
