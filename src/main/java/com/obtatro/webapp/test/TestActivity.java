@@ -338,7 +338,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
             AbsApp2JsParamPojo pojo = new AbsApp2JsParamPojo();
             // The module and method come from whichever request was set last, not necessarily the
             // one that produced this result.
-            pojo.method = (String) H5ModuleMethodHelper.getInstance().getMethodField().get(absJs2AppParamPojo.method);
+            pojo.method = H5ModuleMethodHelper.getInstance().getMethodField().get(absJs2AppParamPojo.method);
             pojo.module = absJs2AppParamPojo.module;
             pojo.data = param;
 

@@ -49,8 +49,7 @@ public class SuperFactory {
         if (nowModuleCls == null || TextUtils.isEmpty(nowModuleName) || !nowModuleName.equals(moduleName)) {
             try {
                 final Class<?> cls = Class.forName(moduleName);
-                final Constructor<?> constructor = ((Class) cls)
-                        .getConstructor(Activity.class);
+                final Constructor<?> constructor = cls.getConstructor(Activity.class);
                 baseWebModule = (BaseWebModule) constructor.newInstance(activity);
                 baseWebModule.setiWebModuleCB(moduleCB);
                 nowModuleCls = (Class<BaseWebModule>) baseWebModule.getClass();

@@ -72,7 +72,7 @@ public class TestWebFragment extends BaseWebFragment<FragmentWebviewLayoutBindin
     }
 
     private void getWebUrl(){
-        Intent intent = ((Activity) context).getIntent();
+        Intent intent = context.getIntent();
         if (intent != null) {
             webUri = intent.getStringExtra("weburl");
             if (!TextUtils.isEmpty(webUri)){

@@ -220,7 +220,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
 
     private void getAppVision() {
         //先检查版本更新
-        VersionModule module=(VersionModule) getModule(VersionModule.class, new AbsModule.OnCallback() {
+        VersionModule module=getModule(VersionModule.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int action, Object obj) {
                 DialogUIUtils.dismiss(buildBean);
