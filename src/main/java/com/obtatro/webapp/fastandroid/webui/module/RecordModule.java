@@ -41,7 +41,7 @@ public class RecordModule extends BaseWebModule implements H5ConstsConfig {
             recordController.setFileName(fileName);
             boolean isSuccess = recordController.startRecord();
             if (isSuccess) {
-                getBroadcastContent().setAction("obtatro.intent.action.recording.start");
+                getBroadcastContent().setAction(ACTION_RECORDING_START);
                 sendBroadcast();
                 isRecording = true;
             }
@@ -53,7 +53,7 @@ public class RecordModule extends BaseWebModule implements H5ConstsConfig {
         super.stopRecord();
         if (isRecording) {
             recordController.stopRecord();
-            getBroadcastContent().setAction("obtatro.intent.action.recording.stop");
+            getBroadcastContent().setAction(ACTION_RECORDING_STOP);
             sendBroadcast();
             isRecording = false;
         }

@@ -35,7 +35,7 @@ public class TestWeb1Fragment extends BaseWebFragment<FragmentWebviewLayoutBindi
 	/**
 	 * Index matters: actions[0] shows tvAlert and actions[1] hides it.
 	 */
-	String[] actions = new String[]{"obtatro.intent.action.recording.start", "obtatro.intent.action.recording.stop"};
+	String[] actions = new String[]{ACTION_RECORDING_START, ACTION_RECORDING_STOP};
 
 	Activity context;
 	FragmentWebviewLayoutBinding mBinding;

@@ -33,7 +33,7 @@ public class TestWebActivity extends BaseWebActivity<FragmentWebviewLayoutBindin
 	/**
 	 * actions[0] shows tvAlert and actions[1] hides it; keep that order.
 	 */
-	String[] actions = {"obtatro.intent.action.recording.start", "obtatro.intent.action.recording.stop"};
+	String[] actions = {ACTION_RECORDING_START, ACTION_RECORDING_STOP};
 
 	Activity context;
 	FragmentWebviewLayoutBinding mBinding;

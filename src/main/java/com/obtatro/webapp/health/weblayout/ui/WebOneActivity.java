@@ -48,7 +48,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
 
     CommonJsInteraction jsInteraction;
     String webUri1=UriHelper.baseHTML+"index.html?";
-    String[] actions = {"obtatro.intent.action.recording.start", "obtatro.intent.action.recording.stop",};
+    String[] actions = {ACTION_RECORDING_START, ACTION_RECORDING_STOP,};
     private boolean successLoadPage = false;
     AppVersion appVersion;
     int versionCode;

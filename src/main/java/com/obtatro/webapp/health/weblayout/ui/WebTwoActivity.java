@@ -37,8 +37,8 @@ public class WebTwoActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
 
     String webUri1;
 
-    String[] actions = {"obtatro.intent.action.recording.start",
-            "obtatro.intent.action.recording.stop",};
+    String[] actions = {ACTION_RECORDING_START,
+            ACTION_RECORDING_STOP,};
 
 
     private boolean successLoadPage = false;
