@@ -9,6 +9,7 @@ import com.obtatro.webapp.fastandroid.CommonActivity;
 import com.obtatro.webapp.fastandroid.config.CommonField;
 import com.obtatro.webapp.fastandroid.frame.user.User;
 import com.obtatro.webapp.fastandroid.webui.base.BaseWebModule;
+import com.obtatro.webapp.fastandroid.webui.config.InteractionParamConfig;
 import com.obtatro.webapp.health.home.familydoctor.activity.FamilyDoctorHomeActivity;
 import com.obtatro.webapp.health.home.familydoctor.activity.MyFamilyDoctorActivity;
 import com.obtatro.webapp.health.home.health_monitoring.Activity.HealthMonitoringActivity;
@@ -41,32 +42,32 @@ public class BasicPartsModule extends BaseWebModule {
         if(p != null && !TextUtils.isEmpty(p.getAppModuleName())){
             Intent intent = null;
             switch (p.getAppModuleName()){
-                case "HealthMonitoring":
+                case InteractionParamConfig.APP_MODULE_MONITOR:
                     intent = new Intent(activity, HealthMonitoringActivity.class);
                     break;
-                case "OnlineHelp":
+                case InteractionParamConfig.APP_MODULE_ONLINEHELP:
                     intent = new Intent(activity, CustomChatActivity.class);
                     intent.putExtra("userId","kf00000001");
                     intent.putExtra("realname","在线帮助");
                     intent.putExtra("customMsg", "");
                     intent.putExtra("customMsgContent", "");
                     break;
-                case "FamilyDoctor":
+                case InteractionParamConfig.APP_MODULE_FAMILYDOC:
                     intent = new Intent(activity, FamilyDoctorHomeActivity.class);
                     break;
                 case "MyFamilyDoctor":
                     intent = new Intent(activity, MyFamilyDoctorActivity.class);
                     break;
-                case "AppSet":
+                case InteractionParamConfig.APP_MODULE_SET:
                     // CommonActivity gets no extras here. The fragment name and title set through
                     // CommonField.init are its only setup, so this must run before startActivity.
                     CommonField.init("OwnerSetsFragment", "设置", false);
                     intent = new Intent(activity, CommonActivity.class);
                     break;
-                case "AppPay":
+                case InteractionParamConfig.APP_MODULE_APPPAY:
                     intent = new Intent(activity, ChoosePayWayActivity.class);
                     break;
-                case "EditPerson":
+                case InteractionParamConfig.APP_MODULE_PERSONEDIT:
                     intent = new Intent(activity, PersonalInfoEditActivity.class);
                     break;
             }

@@ -10,6 +10,7 @@ import com.obtatro.dialogui.DialogUIUtils;
 import com.obtatro.frame.util.JsonUtil;
 import com.obtatro.frame.util.show.L;
 import com.obtatro.webapp.fastandroid.webui.base.BaseWebModule;
+import com.obtatro.webapp.fastandroid.webui.config.InteractionParamConfig;
 import com.obtatro.webapp.health.home.message.activity.CustomChatActivity;
 import com.obtatro.webapp.health.weblayout.pojo.App2JsDrugAssistantPojo;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppDrugAssistantDrugsPojo;
@@ -130,17 +131,17 @@ public class DrugAssistantModule extends BaseWebModule {
         if(requestCode == 107 && data != null){
             Bundle bundle = data.getExtras();
             if(bundle != null){
-                String type = bundle.getString("pagetype");
-                if("detail".equals(type)){
-                    p.setCode(bundle.getString("code"));
-                    p.setType("detail");
+                String type = bundle.getString(InteractionParamConfig.PAGE_TYPE_KEY);
+                if(InteractionParamConfig.PAGE_TYPE_DETAIL.equals(type)){
+                    p.setCode(bundle.getString(InteractionParamConfig.PAGE_PARAM_CODE));
+                    p.setType(InteractionParamConfig.PAGE_TYPE_DETAIL);
                     getiWebModuleCB().onBackResult(p);
-                }else if("order".equals(type)){
-                    p.setCode(bundle.getString("code"));
-                    p.setType("order");
+                }else if(InteractionParamConfig.PAGE_TYPE_ORDER.equals(type)){
+                    p.setCode(bundle.getString(InteractionParamConfig.PAGE_PARAM_CODE));
+                    p.setType(InteractionParamConfig.PAGE_TYPE_ORDER);
                     getiWebModuleCB().onBackResult(p);
-                }else if("assistant".equals(type)){
-                    p.setType("assistant");
+                }else if(InteractionParamConfig.PAGE_TYPE_ASSISTANT.equals(type)){
+                    p.setType(InteractionParamConfig.PAGE_TYPE_ASSISTANT);
                     getiWebModuleCB().onBackResult(p);
                 }
             }
