@@ -61,9 +61,9 @@ public class BaiDuOCRModule extends BaseWebModule {
         }
         if (getParamPojo() != null) {
             Js2AppBasicPojo pojo = JsonUtil.getPojo(Js2AppBasicPojo.class, getParamPojo());
-            if (pojo.side == 0) {
+            if (pojo.side == InteractionParamConfig.PARAM_SIDE_CARD_FRONT) {
                 dealCardFront();
-            } else if (pojo.side == 1) {
+            } else if (pojo.side == InteractionParamConfig.PARAM_SIDE_CARD_BACK) {
                 dealCardBack();
             }
         }
@@ -76,7 +76,7 @@ public class BaiDuOCRModule extends BaseWebModule {
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.putExtra("outputFilePath",
                 FileUtil.getBaseFile(activity, "scancard.jpg").getAbsolutePath());
-        if (InteractionParamConfig.BAIDU_OCR_WAY == 2) {
+        if (InteractionParamConfig.BAIDU_OCR_WAY == InteractionParamConfig.BAIDU_OCR_BY_CAMERASCAN) {
             //是否开启本地质量控制
             intent.putExtra("nativeEnable",
                     true);
@@ -99,7 +99,7 @@ public class BaiDuOCRModule extends BaseWebModule {
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.putExtra("outputFilePath",
                 FileUtil.getBaseFile(activity, "scancard.jpg").getAbsolutePath());
-        if (InteractionParamConfig.BAIDU_OCR_WAY == 2) {
+        if (InteractionParamConfig.BAIDU_OCR_WAY == InteractionParamConfig.BAIDU_OCR_BY_CAMERASCAN) {
             //是否开启本地质量控制
             intent.putExtra("nativeEnable",
                     true);

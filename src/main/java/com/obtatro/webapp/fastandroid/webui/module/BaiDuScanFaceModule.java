@@ -14,6 +14,7 @@ import com.obtatro.frame.util.JsonUtil;
 import com.obtatro.frame.util.show.L;
 import com.obtatro.webapp.fastandroid.Util.ImageUtil;
 import com.obtatro.webapp.fastandroid.webui.base.BaseWebModule;
+import com.obtatro.webapp.fastandroid.webui.config.InteractionParamConfig;
 import com.obtatro.webapp.health.weblayout.pojo.App2JsBasicPojo;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppBasicPojo;
 import com.obtatro.webapp.third.baiduface.APIService;
@@ -42,10 +43,10 @@ public class BaiDuScanFaceModule extends BaseWebModule {
         super.takeFaceMatch();
         if (getParamPojo() != null) {
             Js2AppBasicPojo pojo = JsonUtil.getPojo(Js2AppBasicPojo.class, getParamPojo());
-            if (pojo.flag == 1) {
+            if (pojo.flag == InteractionParamConfig.PARAM_FLAG_PICTURE_BASE64) {
                 originalBitmap = ImageUtil.base64ToBitmap(pojo.picture);
                 onFaceSuccess();
-            } else if (pojo.flag == 0) {
+            } else if (pojo.flag == InteractionParamConfig.PARAM_FLAG_PICTURE_URL) {
                 try {
                     originalBitmap = ImageUtil.getBitmapFromFile(FileUtil.getBaseFile(activity, "compareface.jpg").getAbsolutePath());
                     onFaceSuccess();
@@ -153,7 +154,7 @@ public class BaiDuScanFaceModule extends BaseWebModule {
                 if (resultObj != null) {
                     double score = resultObj.getDouble("score");
                     L.d("相似度分值:" + score);
-                    if (score >= 40) {
+                    if (score >= InteractionParamConfig.FACE_MATCH_SCORE) {
                         isSame = true;
                     }
                 }

@@ -18,6 +18,7 @@ import com.obtatro.frame.util.JsonUtil;
 import com.obtatro.frame.util.show.L;
 import com.obtatro.webapp.fastandroid.application.CommonApplication;
 import com.obtatro.webapp.fastandroid.webui.base.BaseWebModule;
+import com.obtatro.webapp.fastandroid.webui.config.InteractionParamConfig;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppJSharePojo;
 import com.obtatro.webapp.third.jshare.pojo.SnsPlatform;
 import com.obtatro.webapp.third.jshare.util.JShareUtil;
@@ -38,7 +39,7 @@ public class JShareModule extends BaseWebModule {
 
     //----JShare超唯一需要使用的参数----
     /* 1、文本分享  2、图片分享  3、链接分享  4、音频分享  5、视频分享  6、应用分享  7、表情分享  8、文件*/
-    private int mAction = 3;
+    private int mAction = InteractionParamConfig.SHARE_WEBPAGE;
     /**
      * Built on the first shareToThird call and reused afterwards, so the platform list is read
      * only once per module.
@@ -101,13 +102,13 @@ public class JShareModule extends BaseWebModule {
                 // Only types 1 to 3 fill ShareParams. Any other value sends empty params with no
                 // share type set.
                 switch (mAction) {
-                    case 1:
-                        shareParams.setShareType(1);
+                    case InteractionParamConfig.SHARE_TEXT:
+                        shareParams.setShareType(InteractionParamConfig.SHARE_TEXT);
                         shareParams.setTitle(pojo.getShareTitle());
                         shareParams.setText(pojo.getShareContent());
                         break;
-                    case 2:
-                        shareParams.setShareType(2);
+                    case InteractionParamConfig.SHARE_IMAGE:
+                        shareParams.setShareType(InteractionParamConfig.SHARE_IMAGE);
                         if (platform.equals(QZone.Name)) {
                             // QQ空间使用逗号分隔的多张图片
                             String[] array = pojo.getShareContent().split(",");
@@ -116,8 +117,8 @@ public class JShareModule extends BaseWebModule {
                             shareParams.setImageUrl(pojo.getShareContent());
                         }
                         break;
-                    case 3:
-                        shareParams.setShareType(3);
+                    case InteractionParamConfig.SHARE_WEBPAGE:
+                        shareParams.setShareType(InteractionParamConfig.SHARE_WEBPAGE);
                         shareParams.setTitle(pojo.getShareTitle());
                         shareParams.setText(pojo.getShareContent());
                         // A link share uses shareContent as both the text and the URL.

@@ -9,6 +9,7 @@ import com.obtatro.frame.util.show.L;
 import com.obtatro.imagepicker.SImagePicker;
 import com.obtatro.webapp.fastandroid.Util.PermissionsUtil;
 import com.obtatro.webapp.fastandroid.webui.base.BaseWebModule;
+import com.obtatro.webapp.fastandroid.webui.config.InteractionParamConfig;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppBasicPojo;
 
 /**
@@ -62,14 +63,14 @@ public class PhotoModule extends BaseWebModule {
         super.album();
         Js2AppBasicPojo pojo = JsonUtil.getPojo(Js2AppBasicPojo.class, getParamPojo());
         // Defaults to one picture. A null pojo or a number of zero or less keeps the limit at 1.
-        int MAX = 1;
+        int maxCount = InteractionParamConfig.PICTURE_DEFAULT_MAX;
 
         if (pojo != null && pojo.number > 0) {
-            MAX = pojo.number;
+            maxCount = pojo.number;
         }
 
         if (PermissionsUtil.checkAudioPermission(activity, mPermissions)) {
-            sImagePicker.maxCount(MAX)
+            sImagePicker.maxCount(maxCount)
                     .rowCount(4)
                     .showCamera(true)
                     .pickMode(1)
@@ -81,16 +82,16 @@ public class PhotoModule extends BaseWebModule {
     public void albumWithUrl() {
         super.albumWithUrl();
         Js2AppBasicPojo pojo = JsonUtil.getPojo(Js2AppBasicPojo.class, getParamPojo());
-        int MAX = 1;
+        int maxCount = InteractionParamConfig.PICTURE_DEFAULT_MAX;
 
         if (pojo != null && pojo.number > 0) {
-            MAX = pojo.number;
+            maxCount = pojo.number;
         }
 
         // Same picker setup as album(), but request code 109 routes the result to
         // dealResultImageUrl, which returns file paths instead of Base64 data.
         if (PermissionsUtil.checkAudioPermission(activity, mPermissions)) {
-            sImagePicker.maxCount(MAX)
+            sImagePicker.maxCount(maxCount)
                     .rowCount(4)
                     .showCamera(true)
                     .pickMode(1)

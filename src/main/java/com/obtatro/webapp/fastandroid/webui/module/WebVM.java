@@ -19,6 +19,7 @@ import com.obtatro.webapp.fastandroid.Util.ImageUtil;
 import com.obtatro.webapp.fastandroid.config.CommonField;
 import com.obtatro.webapp.fastandroid.frame.base.BaseUser;
 import com.obtatro.webapp.fastandroid.webui.callback.IWebModuleCB;
+import com.obtatro.webapp.fastandroid.webui.config.InteractionParamConfig;
 import com.obtatro.webapp.health.weblayout.pojo.App2JsBasicPojo;
 import com.obtatro.webapp.health.weblayout.pojo.BaseApp2JsDataPojo;
 
@@ -98,7 +99,7 @@ public class WebVM {
                 try {
                     // Result shape: flag 1, number is the picture count, and picture is the array
                     // of Base64 strings. For example, three selected images give number 3.
-                    p.put("flag", 1);
+                    p.put("flag", InteractionParamConfig.PARAM_FLAG_SUCCESS);
                     p.put("number", picList.size());
                     p.put("picture", jsonArray);
                 } catch (JSONException e) {
@@ -146,7 +147,7 @@ public class WebVM {
 
             JSONObject p = new JSONObject();
             try {
-                p.put("flag", 1);
+                p.put("flag", InteractionParamConfig.PARAM_FLAG_SUCCESS);
                 p.put("number", picList.size());
                 p.put("picture", jsonArray);
             } catch (JSONException e) {
@@ -175,7 +176,7 @@ public class WebVM {
 
                 JSONObject p = new JSONObject();
                 try {
-                    p.put("flag", 1);
+                    p.put("flag", InteractionParamConfig.PARAM_FLAG_SUCCESS);
                     p.put("number", jsonArray.length());
                     p.put("picture", jsonArray);
                 } catch (JSONException e) {
@@ -198,7 +199,7 @@ public class WebVM {
                     String result = bundle.getString("result_string");
                     if (!TextUtils.isEmpty(result)) {
                         try {
-                            p.put("flag", 1);
+                            p.put("flag", InteractionParamConfig.PARAM_FLAG_SUCCESS);
                             p.put("result", result);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -210,7 +211,7 @@ public class WebVM {
             }
         }
         try {
-            p.put("flag", 0);
+            p.put("flag", InteractionParamConfig.PARAM_FLAG_FAIL);
             p.put("result", "");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -297,9 +298,9 @@ public class WebVM {
         p = new App2JsBasicPojo();
         // Each field is read in its own try, so a field the result lacks leaves only that field
         // empty instead of losing the rest.
-        p.flag = 0;
+        p.flag = InteractionParamConfig.PARAM_FLAG_IDCARD;
         // side 0 marks the front; dealBaiduBackCard sets 1.
-        p.side = 0;
+        p.side = InteractionParamConfig.PARAM_SIDE_CARD_FRONT;
 
         try {
             p.address = result.getAddress().getWords();
@@ -352,9 +353,9 @@ public class WebVM {
             return p;
         }
         p = new App2JsBasicPojo();
-        p.flag = 0;
+        p.flag = InteractionParamConfig.PARAM_FLAG_IDCARD;
         // side 1 marks the back, matching the front's 0.
-        p.side = 1;
+        p.side = InteractionParamConfig.PARAM_SIDE_CARD_BACK;
 
         try {
             p.signDate = result.getSignDate().getWords();
