@@ -11,6 +11,7 @@ import com.obtatro.frame.util.JsonUtil;
 import com.obtatro.frame.util.show.L;
 import com.obtatro.webapp.fastandroid.webui.H5ModuleMethodHelper;
 import com.obtatro.webapp.fastandroid.webui.callback.IWebModuleCB;
+import com.obtatro.webapp.fastandroid.webui.config.H5MethodConfig;
 import com.obtatro.webapp.fastandroid.webui.factory.SuperFactory;
 import com.obtatro.webapp.health.unifiedpayment.ChoosePayWayActivity;
 import com.obtatro.webapp.health.unifiedpayment.pojo.UnifiedPayRequestPojo;
@@ -116,7 +117,7 @@ public class CommonJsInteraction {
                         intent.putExtra("mzjf", "预约挂号缴费");
                     } else if ("PhysicalPay".equals(pay)) {
                         AbsApp2JsParamPojo payCompletePojo = new AbsApp2JsParamPojo();
-                        payCompletePojo.method = "payComplete";
+                        payCompletePojo.method = H5MethodConfig.App2JsMethod_payComplete;
                         payCompletePojo.module = "";
                         JsonUtil.getJsonStr(payCompletePojo);
                         webView.loadUrl("javascript:payComplete()");

@@ -65,7 +65,7 @@ public class WebVM {
         JSONArray jsonArray = new JSONArray();
 
         if (data != null) {
-            List<String> tempList = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION");
+            List<String> tempList = data.getStringArrayListExtra(SImagePicker.EXTRA_RESULT_SELECTION);
             if (!ArrayUtil.isEmpty(tempList)) {
                 for (String str : tempList) {
                     // Images with a rotation degree above 0 are turned and written back over the
@@ -124,7 +124,7 @@ public class WebVM {
         // Without a result intent, the picker's camera photo name is used as a one-item list. With
         // neither an intent nor a picker, nothing is sent back.
         if (data != null) {
-            tempList = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION");
+            tempList = data.getStringArrayListExtra(SImagePicker.EXTRA_RESULT_SELECTION);
         } else if (imagePicker != null) {
             String s = imagePicker.getCameraPhotoName();
             tempList = new ArrayList<>();
@@ -161,7 +161,7 @@ public class WebVM {
                             Intent data) {
         JSONArray jsonArray = new JSONArray();
         if (data != null) {
-            List<String> tempList = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION");
+            List<String> tempList = data.getStringArrayListExtra(SImagePicker.EXTRA_RESULT_SELECTION);
 //            根据路径获取数组
             if (!ArrayUtil.isEmpty(tempList)) {
                 for (String str : tempList) {
