@@ -253,7 +253,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
             factory = new SuperFactory(context, iWebModuleCB);
         }
         factory.setParam(absJs2AppParamPojo);
-        factory.doSomeThing();
+        factory.invokeModuleMethod();
     }
 
     private void test10() {
@@ -289,7 +289,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
             factory = new SuperFactory(context, iWebModuleCB);
         }
         factory.setParam(absJs2AppParamPojo);
-        factory.doSomeThing();
+        factory.invokeModuleMethod();
     }
 
     private void test11() {
@@ -307,7 +307,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
             factory = new SuperFactory(context, iWebModuleCB);
         }
         factory.setParam(absJs2AppParamPojo);
-        factory.doSomeThing();
+        factory.invokeModuleMethod();
     }
 
     ArrayList<Integer> menuItems = new ArrayList<>();

@@ -160,7 +160,7 @@ public abstract class BaseWebActivity<VB extends ViewDataBinding> extends AbsAct
     }
 
     public interface WebReceiverCB{
-        void onReceive(Context content,Intent intent);
+        void onReceive(Context context,Intent intent);
     }
 
     private class InnercastWebReceiver extends BroadcastReceiver {

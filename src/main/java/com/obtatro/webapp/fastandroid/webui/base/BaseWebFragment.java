@@ -155,7 +155,7 @@ public abstract class BaseWebFragment<VB extends ViewDataBinding> extends BaseFr
     }
 
     public interface WebReceiverCB{
-        void onReceive(Context content,Intent intent);
+        void onReceive(Context context,Intent intent);
     }
 
     private class InnercastWebReceiver extends BroadcastReceiver {

@@ -9,7 +9,7 @@ public interface IWebModuleCB {
     public void onBackResult(JSONObject json);
 
     //自己创建一个数据结构，然后通过第二第三个字段回调
-    public void onBackResult(BaseApp2JsDataPojo pojoBack, String testModuleName, String methodName);
+    public void onBackResult(BaseApp2JsDataPojo pojoBack, String moduleName, String methodName);
 
     //自己创建一个BaseApp2JsDataPojo的集成类，然后把这个类转为json
     public void onBackResult(BaseApp2JsDataPojo pojo);

@@ -33,27 +33,27 @@ public class SuperFactory {
     /**
      * 进行处理
      */
-    public void doSomeThing() {
+    public void invokeModuleMethod() {
         if (param != null) {
             String moduleName = param.module;
-            String someMethod = param.method;
+            String methodName = param.method;
             if (moduleMap == null) {
                 moduleMap = H5ModuleMethodHelper.getInstance().getModuleField();
             }
-            dealMediaModule(moduleMap.get(moduleName), someMethod, JsonUtil.getJsonStr(param.data));
+            dealModule(moduleMap.get(moduleName), methodName, JsonUtil.getJsonStr(param.data));
         }
     }
 
-    private void dealMediaModule(String moduleName, String someMethod, String param) {
+    private void dealModule(String moduleClassName, String methodName, String param) {
         // 模块变化时通过反射重新创建模块实例
-        if (nowModuleCls == null || TextUtils.isEmpty(nowModuleName) || !nowModuleName.equals(moduleName)) {
+        if (nowModuleCls == null || TextUtils.isEmpty(nowModuleName) || !nowModuleName.equals(moduleClassName)) {
             try {
-                final Class<?> cls = Class.forName(moduleName);
+                final Class<?> cls = Class.forName(moduleClassName);
                 final Constructor<?> constructor = cls.getConstructor(Activity.class);
                 baseWebModule = (BaseWebModule) constructor.newInstance(activity);
                 baseWebModule.setiWebModuleCB(moduleCB);
                 nowModuleCls = (Class<BaseWebModule>) baseWebModule.getClass();
-                nowModuleName = moduleName;
+                nowModuleName = moduleClassName;
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -61,7 +61,7 @@ public class SuperFactory {
         }
         try {
             baseWebModule.setParamPojo(param);
-            Method method = nowModuleCls.getDeclaredMethod(someMethod);
+            Method method = nowModuleCls.getDeclaredMethod(methodName);
 
             method.invoke(baseWebModule);
         } catch (Exception e) {

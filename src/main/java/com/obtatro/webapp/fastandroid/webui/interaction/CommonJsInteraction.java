@@ -89,7 +89,7 @@ public class CommonJsInteraction {
                         factory = new SuperFactory(context, iWebModuleCB);
                     }
                     factory.setParam(js2AppParamAllPojo);
-                    factory.doSomeThing();
+                    factory.invokeModuleMethod();
                 }
             }
         });
