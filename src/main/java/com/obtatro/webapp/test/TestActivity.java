@@ -82,12 +82,12 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
                 finish();
             }
         });
-        // s1 to s4 are declared further down but are field initializers, so they are already set
-        // when the object is built, before init runs.
-        mBinding.tvTest1.setText(s1);
-        mBinding.tvTest2.setText(s2);
-        mBinding.tvTest3.setText(s3);
-        mBinding.tvTest4.setText(s4);
+        // The four JSON samples are declared further down but are field initializers, so they are
+        // already set when the object is built, before init runs.
+        mBinding.tvTest1.setText(personalJson1);
+        mBinding.tvTest2.setText(personalJson2);
+        mBinding.tvTest3.setText(drugsJson1);
+        mBinding.tvTest4.setText(drugsJson2);
 
         // Sent with tvTest3 as "menu_items" in this order: 101, 102, 105, 103, 104, 106, 107. Each
         // run of init appends again, and the list is never cleared.
@@ -118,7 +118,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
                 intent.putExtra("userId", "demo_chat_user");
                 intent.putExtra("chatType", 1);
                 intent.putExtra("customMsg", "personal");
-                intent.putExtra("customMsgContent", s1);
+                intent.putExtra("customMsgContent", personalJson1);
                 startActivity(intent);
             }
         });
@@ -136,7 +136,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
                 intent.putExtra("userId", "demo_chat_user");
                 intent.putExtra("chatType", 1);
                 intent.putExtra("customMsg", "personal");
-                intent.putExtra("customMsgContent", s2);
+                intent.putExtra("customMsgContent", personalJson2);
                 startActivity(intent);
             }
         });
@@ -155,7 +155,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
                 Intent intent = new Intent(TestActivity.this, CustomChatActivity.class);
                 intent.putExtra("userId", "demo_chat_user");
                 intent.putExtra("chatType", 1);
-                intent.putExtra("customMsgContent", s3);
+                intent.putExtra("customMsgContent", drugsJson1);
                 intent.putIntegerArrayListExtra("menu_items", menuItems);
                 startActivity(intent);
             }
@@ -174,7 +174,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
                 intent.putExtra("userId", "demo_chat_user");
                 intent.putExtra("chatType", 1);
                 intent.putExtra("customMsg", "drugs");
-                intent.putExtra("customMsgContent", s4);
+                intent.putExtra("customMsgContent", drugsJson2);
                 startActivity(intent);
             }
         });
@@ -260,7 +260,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
         absJs2AppParamPojo = new AbsJs2AppParamPojo();
         absJs2AppParamPojo.module = "drugAssistant";
         absJs2AppParamPojo.method = "getDrugList";
-        Js2AppDrugAssistantDrugsPojo personPojo = new Js2AppDrugAssistantDrugsPojo();
+        Js2AppDrugAssistantDrugsPojo drugsPojo = new Js2AppDrugAssistantDrugsPojo();
         Js2AppDrugAssistantDrugItemPojo p1 = new Js2AppDrugAssistantDrugItemPojo();
         p1.setDrugName("藿香正气胶囊");
         p1.setDrugNum(2);
@@ -281,9 +281,9 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
         list.add(p4);
 
         // The total price is sent as a string, not a number.
-        personPojo.setTotalPrice("1026.5");
-        personPojo.setDrugs(list);
-        absJs2AppParamPojo.data = JsonUtil.getJsonStr(personPojo);
+        drugsPojo.setTotalPrice("1026.5");
+        drugsPojo.setDrugs(list);
+        absJs2AppParamPojo.data = JsonUtil.getJsonStr(drugsPojo);
 
         if (factory == null) {
             factory = new SuperFactory(context, iWebModuleCB);
@@ -313,13 +313,13 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
     ArrayList<Integer> menuItems = new ArrayList<>();
 
     /**
-     * The JSON literals sent as customMsgContent. s1 and s2 carry person fields (realName, sex,
-     * age, remark); s3 and s4 carry a drug list (totalPrice, drugs).
+     * The JSON literals sent as customMsgContent. The personal ones carry person fields (realName,
+     * sex, age, remark); the drugs ones carry a drug list (totalPrice, drugs).
      */
-    String s1 = "{\"realName\": \"江小haul\",\"sex\": \"女\",\"age\": 32,\"remark\": \"早起感觉身体不适，上午感觉到腹部疼痛明显，晚上腹部疼痛现象有减弱，持续两天，无心进食，影响到日常生活\"}";
-    String s2 = "{\"realName\":\"张小北\",\"sex\":\"男\",\"age\":21,\"remark\":\"眼部周围淤青，看东西有点模糊，睁眼时间超过一个小时后，会感觉到明显的疼痛\"}";
-    String s3 = "{\"totalPrice\": \"82.6元\", \"drugs\": [{\"drugName\": \"999感冒灵\",\"drugNum\": 2},{ \"drugName\": \"阿莫西林胶囊\", \"drugNum\": 2}, { \"drugName\": \"板蓝根颗粒\", \"drugNum\": 1}]}";
-    String s4 = "{\"totalPrice\":\"236.8元\",\"drugs\":[{\"drugName\":\"诺氟沙星胶囊\",\"drugNum\":4},{\"drugName\":\"云南白药气雾剂\",\"drugNum\":1},{\"drugName\":\"维C银翘片\",\"drugNum\":3},{\"drugName\":\"消食健胃丸\",\"drugNum\":1}]}";
+    String personalJson1 = "{\"realName\": \"江小haul\",\"sex\": \"女\",\"age\": 32,\"remark\": \"早起感觉身体不适，上午感觉到腹部疼痛明显，晚上腹部疼痛现象有减弱，持续两天，无心进食，影响到日常生活\"}";
+    String personalJson2 = "{\"realName\":\"张小北\",\"sex\":\"男\",\"age\":21,\"remark\":\"眼部周围淤青，看东西有点模糊，睁眼时间超过一个小时后，会感觉到明显的疼痛\"}";
+    String drugsJson1 = "{\"totalPrice\": \"82.6元\", \"drugs\": [{\"drugName\": \"999感冒灵\",\"drugNum\": 2},{ \"drugName\": \"阿莫西林胶囊\", \"drugNum\": 2}, { \"drugName\": \"板蓝根颗粒\", \"drugNum\": 1}]}";
+    String drugsJson2 = "{\"totalPrice\":\"236.8元\",\"drugs\":[{\"drugName\":\"诺氟沙星胶囊\",\"drugNum\":4},{\"drugName\":\"云南白药气雾剂\",\"drugNum\":1},{\"drugName\":\"维C银翘片\",\"drugNum\":3},{\"drugName\":\"消食健胃丸\",\"drugNum\":1}]}";
 
 
     /**
@@ -490,10 +490,10 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
             // Any exception while reading the intent is caught and dropped.
             try {
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                    String messge = intent.getStringExtra(KEY_MESSAGE);
+                    String message = intent.getStringExtra(KEY_MESSAGE);
                     String extras = intent.getStringExtra(KEY_EXTRAS);
                     StringBuilder showMsg = new StringBuilder();
-                    showMsg.append("message : " + messge + "\n");
+                    showMsg.append("message : " + message + "\n");
                     // The message line is always added and shows "null" when the extra is missing.
                     // The extras line is added only when it is non-empty.
                     if (!TextUtils.isEmpty(extras)) {

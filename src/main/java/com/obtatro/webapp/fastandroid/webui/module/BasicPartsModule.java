@@ -83,14 +83,14 @@ public class BasicPartsModule extends BaseWebModule {
         // reading it see the new values. getString returns null for absent keys, which clears
         // those fields.
         JSONObject jsonObject = JSONObject.parseObject(userInfoPojo.getInfoStr());
-        User localUser = CommonField.sysUsr;
+        User user = CommonField.sysUsr;
         // 常用就诊人信息
-        localUser.id_card = jsonObject.getString("personIDNo");
-        localUser.real_name = jsonObject.getString("personName");
-        localUser.detailed_address = jsonObject.getString("detailed_address");
-        localUser.isAuth = jsonObject.getInteger("isAuth");
-        localUser.birthday = jsonObject.getString("birthday");
-        localUser.sex = jsonObject.getString("sex");
+        user.id_card = jsonObject.getString("personIDNo");
+        user.real_name = jsonObject.getString("personName");
+        user.detailed_address = jsonObject.getString("detailed_address");
+        user.isAuth = jsonObject.getInteger("isAuth");
+        user.birthday = jsonObject.getString("birthday");
+        user.sex = jsonObject.getString("sex");
     }
 
 }

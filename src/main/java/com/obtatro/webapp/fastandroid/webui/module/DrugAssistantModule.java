@@ -67,16 +67,16 @@ public class DrugAssistantModule extends BaseWebModule {
                         DialogUIUtils.showToast("连接建立失败，请稍后再试");
                         return;
                     }
-                    Intent localIntent = new Intent(activity, CustomChatActivity.class);
-                    localIntent.putExtra("userId", id);
-                    localIntent.putExtra("realname", name);
-                    localIntent.putExtra("chatType", 1);
-                    localIntent.putExtra("customMsg", "drugs");
-                    localIntent.putExtra("customMsgContent", json);
-                    localIntent.putIntegerArrayListExtra("menu_items",chatMenus);
+                    Intent intent = new Intent(activity, CustomChatActivity.class);
+                    intent.putExtra("userId", id);
+                    intent.putExtra("realname", name);
+                    intent.putExtra("chatType", 1);
+                    intent.putExtra("customMsg", "drugs");
+                    intent.putExtra("customMsgContent", json);
+                    intent.putIntegerArrayListExtra("menu_items",chatMenus);
                     // Request code 107 is shared with getPersonalInfo and matched in onResultBack,
                     // so all three must change together.
-                    activity.startActivityForResult(localIntent, 107);
+                    activity.startActivityForResult(intent, 107);
                 }
             }
         }catch(Exception e){
