@@ -431,8 +431,7 @@ public class TestActivity extends AbsActivity<ActivityTestBinding> {
     }
 
     private String getJsonStr(App2JsBasicPojo pojo) {
-        String json = gson.toJson(pojo);
-        return json;
+        return gson.toJson(pojo);
     }
 
     private void toPojo(String json) {

@@ -158,8 +158,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
                     /**
                      * app向html传参
                      */
-                    WebVM webVM = new WebVM();
-                    webVM.dealLoginSuccess(jsInteraction.getiWebModuleCB());
+                    new WebVM().dealLoginSuccess(jsInteraction.getiWebModuleCB());
                 }else if (newProgress == 10){
                     if (jsInteraction != null) {
                         jsInteraction.setAppDeaBack("0");
@@ -179,8 +178,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
                     File f = new File(fileName);
                     if(f.exists()) {
                         Uri u = Uri.fromFile(f);
-                        Uri[] uri = {u};
-                        filePathCallback.onReceiveValue(uri);
+                        filePathCallback.onReceiveValue(new Uri[]{u});
                         return true;
                     }
                 }

@@ -154,8 +154,7 @@ public class WebTwoActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
                     File f = new File(fileName);
                     if(f.exists()) {
                         Uri u = Uri.fromFile(f);
-                        Uri[] uri = {u};
-                        filePathCallback.onReceiveValue(uri);
+                        filePathCallback.onReceiveValue(new Uri[]{u});
                         return true;
                     }
                 }
