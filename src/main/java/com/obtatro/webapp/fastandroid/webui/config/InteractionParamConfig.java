@@ -53,7 +53,7 @@ public class InteractionParamConfig {
     //拍照或者扫描
     public static final int BAIDU_OCR_BY_TAKEPHOTO = 1;
     public static final int BAIDU_OCR_BY_CAMERASCAN = 2;
-    public static int BAIDU_OCR_WAY = 2;
+    public static int BAIDU_OCR_WAY = BAIDU_OCR_BY_CAMERASCAN;
 
     //正反面
     public static final int PARAM_SIDE_CARD_FRONT = 0;
