@@ -10,6 +10,7 @@ import com.obtatro.dialogui.DialogUIUtils;
 import com.obtatro.frame.util.JsonUtil;
 import com.obtatro.frame.util.show.L;
 import com.obtatro.webapp.fastandroid.webui.base.BaseWebModule;
+import com.obtatro.webapp.fastandroid.webui.config.InteractionParamConfig;
 import com.obtatro.webapp.health.home.message.activity.CustomChatActivity;
 import com.obtatro.webapp.health.weblayout.pojo.App2JsDrugAssistantPojo;
 import com.obtatro.webapp.health.weblayout.pojo.Js2AppDrugAssistantDrugsPojo;
@@ -66,16 +67,16 @@ public class DrugAssistantModule extends BaseWebModule {
                         DialogUIUtils.showToast("连接建立失败，请稍后再试");
                         return;
                     }
-                    Intent localIntent = new Intent(activity, CustomChatActivity.class);
-                    localIntent.putExtra("userId", id);
-                    localIntent.putExtra("realname", name);
-                    localIntent.putExtra("chatType", 1);
-                    localIntent.putExtra("customMsg", "drugs");
-                    localIntent.putExtra("customMsgContent", json);
-                    localIntent.putIntegerArrayListExtra("menu_items",chatMenus);
+                    Intent intent = new Intent(activity, CustomChatActivity.class);
+                    intent.putExtra("userId", id);
+                    intent.putExtra("realname", name);
+                    intent.putExtra("chatType", 1);
+                    intent.putExtra("customMsg", "drugs");
+                    intent.putExtra("customMsgContent", json);
+                    intent.putIntegerArrayListExtra("menu_items",chatMenus);
                     // Request code 107 is shared with getPersonalInfo and matched in onResultBack,
                     // so all three must change together.
-                    activity.startActivityForResult(localIntent, 107);
+                    activity.startActivityForResult(intent, 107);
                 }
             }
         }catch(Exception e){
@@ -130,17 +131,17 @@ public class DrugAssistantModule extends BaseWebModule {
         if(requestCode == 107 && data != null){
             Bundle bundle = data.getExtras();
             if(bundle != null){
-                String type = bundle.getString("pagetype");
-                if("detail".equals(type)){
-                    p.setCode(bundle.getString("code"));
-                    p.setType("detail");
+                String type = bundle.getString(InteractionParamConfig.PAGE_TYPE_KEY);
+                if(InteractionParamConfig.PAGE_TYPE_DETAIL.equals(type)){
+                    p.setCode(bundle.getString(InteractionParamConfig.PAGE_PARAM_CODE));
+                    p.setType(InteractionParamConfig.PAGE_TYPE_DETAIL);
                     getiWebModuleCB().onBackResult(p);
-                }else if("order".equals(type)){
-                    p.setCode(bundle.getString("code"));
-                    p.setType("order");
+                }else if(InteractionParamConfig.PAGE_TYPE_ORDER.equals(type)){
+                    p.setCode(bundle.getString(InteractionParamConfig.PAGE_PARAM_CODE));
+                    p.setType(InteractionParamConfig.PAGE_TYPE_ORDER);
                     getiWebModuleCB().onBackResult(p);
-                }else if("assistant".equals(type)){
-                    p.setType("assistant");
+                }else if(InteractionParamConfig.PAGE_TYPE_ASSISTANT.equals(type)){
+                    p.setType(InteractionParamConfig.PAGE_TYPE_ASSISTANT);
                     getiWebModuleCB().onBackResult(p);
                 }
             }

@@ -48,7 +48,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
 
     CommonJsInteraction jsInteraction;
     String webUri1=UriHelper.baseHTML+"index.html?";
-    String[] actions = {"obtatro.intent.action.recording.start", "obtatro.intent.action.recording.stop",};
+    String[] actions = {ACTION_RECORDING_START, ACTION_RECORDING_STOP,};
     private boolean successLoadPage = false;
     AppVersion appVersion;
     int versionCode;
@@ -158,8 +158,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
                     /**
                      * app向html传参
                      */
-                    WebVM webVM = new WebVM();
-                    webVM.dealLoginSuccess(jsInteraction.getiWebModuleCB());
+                    new WebVM().dealLoginSuccess(jsInteraction.getiWebModuleCB());
                 }else if (newProgress == 10){
                     if (jsInteraction != null) {
                         jsInteraction.setAppDeaBack("0");
@@ -179,8 +178,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
                     File f = new File(fileName);
                     if(f.exists()) {
                         Uri u = Uri.fromFile(f);
-                        Uri[] uri = {u};
-                        filePathCallback.onReceiveValue(uri);
+                        filePathCallback.onReceiveValue(new Uri[]{u});
                         return true;
                     }
                 }
@@ -220,7 +218,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
 
     private void getAppVision() {
         //先检查版本更新
-        VersionModule module=(VersionModule) getModule(VersionModule.class, new AbsModule.OnCallback() {
+        VersionModule module=getModule(VersionModule.class, new AbsModule.OnCallback() {
             @Override
             public void onSuccess(int action, Object obj) {
                 DialogUIUtils.dismiss(buildBean);

@@ -37,8 +37,8 @@ public class WebTwoActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
 
     String webUri1;
 
-    String[] actions = {"obtatro.intent.action.recording.start",
-            "obtatro.intent.action.recording.stop",};
+    String[] actions = {ACTION_RECORDING_START,
+            ACTION_RECORDING_STOP,};
 
 
     private boolean successLoadPage = false;
@@ -154,8 +154,7 @@ public class WebTwoActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
                     File f = new File(fileName);
                     if(f.exists()) {
                         Uri u = Uri.fromFile(f);
-                        Uri[] uri = {u};
-                        filePathCallback.onReceiveValue(uri);
+                        filePathCallback.onReceiveValue(new Uri[]{u});
                         return true;
                     }
                 }
