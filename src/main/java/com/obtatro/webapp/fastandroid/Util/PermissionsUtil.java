@@ -16,7 +16,7 @@ public class PermissionsUtil {
      * True when every permission is granted. Otherwise asks for the missing ones and returns
      * false; the caller tries again after the user answers.
      */
-    public static boolean checkAudioPermission(Activity activity, String[] permissions) {
+    public static boolean checkOrRequestPermissions(Activity activity, String[] permissions) {
         List<String> missing = getMissing(activity, permissions);
         if (missing.isEmpty()) {
             return true;

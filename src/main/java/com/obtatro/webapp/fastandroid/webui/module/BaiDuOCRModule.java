@@ -56,7 +56,7 @@ public class BaiDuOCRModule extends BaseWebModule {
     @Override
     public void cardStartScan() {
         super.cardStartScan();
-        if (!PermissionsUtil.checkAudioPermission(activity, mPermissions)) {
+        if (!PermissionsUtil.checkOrRequestPermissions(activity, mPermissions)) {
             return;
         }
         if (getParamPojo() != null) {

@@ -37,7 +37,7 @@ public class EaseMediaModule extends BaseWebModule{
     public void imAudio() {
         super.imAudio();
         // When the permission check returns false, nothing is started and the page gets no reply.
-        if (PermissionsUtil.checkAudioPermission(activity, mPermissions_voice)) {
+        if (PermissionsUtil.checkOrRequestPermissions(activity, mPermissions_voice)) {
             if(getParamPojo() != null){
                 Js2AppBasicPojo pojo = JsonUtil.getPojo(Js2AppBasicPojo.class, getParamPojo());
                 String id = pojo.imId;
@@ -49,7 +49,7 @@ public class EaseMediaModule extends BaseWebModule{
     @Override
     public void imVideo() {
         super.imVideo();
-        if (PermissionsUtil.checkAudioPermission(activity, mPermissions_video)) {
+        if (PermissionsUtil.checkOrRequestPermissions(activity, mPermissions_video)) {
             if(getParamPojo() != null){
                 Js2AppBasicPojo pojo = JsonUtil.getPojo(Js2AppBasicPojo.class, getParamPojo());
                 String id = pojo.imId;
@@ -63,7 +63,7 @@ public class EaseMediaModule extends BaseWebModule{
         super.imChat();
         // Chat uses the video permission set, so the camera check also applies to opening a text
         // chat.
-        if (PermissionsUtil.checkAudioPermission(activity, mPermissions_video)) {
+        if (PermissionsUtil.checkOrRequestPermissions(activity, mPermissions_video)) {
             if(getParamPojo() != null){
                 Js2AppBasicPojo pojo = JsonUtil.getPojo(Js2AppBasicPojo.class, getParamPojo());
                 String id = pojo.imId;

@@ -52,7 +52,7 @@ public class PhotoModule extends BaseWebModule {
         super.takePhoto();
         // The camera opens only when the permission check returns true; otherwise nothing is sent
         // back to the page. Request code 104 must match its case in onResultBack.
-        if (PermissionsUtil.checkAudioPermission(activity, mPermissions)) {
+        if (PermissionsUtil.checkOrRequestPermissions(activity, mPermissions)) {
             sImagePicker.showCamera(true)
                     .pickMode(3).forResult(104);
         }
@@ -69,7 +69,7 @@ public class PhotoModule extends BaseWebModule {
             maxCount = pojo.number;
         }
 
-        if (PermissionsUtil.checkAudioPermission(activity, mPermissions)) {
+        if (PermissionsUtil.checkOrRequestPermissions(activity, mPermissions)) {
             sImagePicker.maxCount(maxCount)
                     .rowCount(4)
                     .showCamera(true)
@@ -90,7 +90,7 @@ public class PhotoModule extends BaseWebModule {
 
         // Same picker setup as album(), but request code 109 routes the result to
         // dealResultImageUrl, which returns file paths instead of Base64 data.
-        if (PermissionsUtil.checkAudioPermission(activity, mPermissions)) {
+        if (PermissionsUtil.checkOrRequestPermissions(activity, mPermissions)) {
             sImagePicker.maxCount(maxCount)
                     .rowCount(4)
                     .showCamera(true)

@@ -31,7 +31,7 @@ public class QRCodeModule extends BaseWebModule {
         super.qrStartScan();
         // The scanner starts only when the permission check passes. Request code 102 must match
         // the check in onResultBack.
-        if (PermissionsUtil.checkAudioPermission(activity, mPermissions)) {
+        if (PermissionsUtil.checkOrRequestPermissions(activity, mPermissions)) {
             Intent intent = new Intent(activity, CaptureActivity.class);
             activity.startActivityForResult(intent, 102);
         }

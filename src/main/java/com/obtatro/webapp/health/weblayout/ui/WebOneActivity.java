@@ -79,7 +79,7 @@ public class WebOneActivity extends BaseWebActivity<FragmentWebviewLayoutBinding
         StatusBarUtil.fullScreen(this);
         StatusBarUtil.setStatusBarLightMode(this,true);
 
-        PermissionsUtil.checkAudioPermission(this, mPermissions);
+        PermissionsUtil.checkOrRequestPermissions(this, mPermissions);
 
         update();
 

@@ -77,7 +77,7 @@ public class MediaPlayerController implements Consts {
     }
 
     private void startPlayOrPause() {
-        if (!PermissionsUtil.checkAudioPermission(context, mPermissions)) {
+        if (!PermissionsUtil.checkOrRequestPermissions(context, mPermissions)) {
             L.e("播放：权限未通过");
         } else if (TextUtils.isEmpty(audioFileName)) {
             L.e("播放：文件名为空");

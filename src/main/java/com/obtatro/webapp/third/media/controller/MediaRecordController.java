@@ -39,7 +39,7 @@ public class MediaRecordController {
     public boolean startRecord() {
         boolean result = false;
 
-        if (!PermissionsUtil.checkAudioPermission(context, mPermissions)) {
+        if (!PermissionsUtil.checkOrRequestPermissions(context, mPermissions)) {
             L.e("录音：权限未通过");
         } else if (TextUtils.isEmpty(fileName)) {
             L.e("录音：文件名为空");

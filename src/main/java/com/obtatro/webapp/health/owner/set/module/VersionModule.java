@@ -211,7 +211,7 @@ public class VersionModule extends BaseModule{
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                if(PermissionsUtil.checkAudioPermission(mActivity, mPermissions)){
+                if(PermissionsUtil.checkOrRequestPermissions(mActivity, mPermissions)){
                     getApkDownloadUrl();
                 }
             }
